@@ -1,0 +1,58 @@
+package com.dorvovik.wallpageproject.base;
+
+import android.os.Build;
+
+import com.dorvovik.wallpageproject.net.HttpMap;
+import com.dorvovik.wallpageproject.net.HttpRequestPresenter;
+import com.dorvovik.wallpageproject.net.IRequestCallback;
+import com.dorvovik.wallpageproject.utils.SPUtils;
+
+/**
+ * Base for models: adds the common parameters and token to each request and prefixes the API base
+ * URL.
+ */
+public class BaseModel {
+
+    public void getDataForNet(String url, HttpMap param, int type, IRequestCallback iRequestCallback) {
+            // Writes into the caller's map, so a reused map carries these keys into later
+            // requests.
+            param.put("version","1.0.0");
+            param.put("platform","android");
+            param.put("timestamp",System.currentTimeMillis());
+            param.put("mobileType", Build.MODEL);
+            param.put("mobileVersion", Build.VERSION.RELEASE);
+            Object token = SPUtils.get(MyApplication.getApplication(),"atoken","");
+            param.put("atoken",token);
+            // 1 sends GET, 2 sends POST; any other type sends nothing and the callback is never
+            // called.
+            if (type==1){
+                HttpRequestPresenter.getSingleton().get("https://api.app.example:8085/api/"+url,param,iRequestCallback);
+            }else if (type==2){
+                HttpRequestPresenter.getSingleton().post("https://api.app.example:8085/api/"+url,param,iRequestCallback);
+            }
+    }
+
+    public void upload(String url, String filePath, HttpMap param, IRequestCallback iRequestCallback) {
+        param.put("version","1.0.0");
+        param.put("platform","android");
+        param.put("mobileType", Build.MODEL);
+        param.put("mobileVersion", Build.VERSION.RELEASE);
+        param.put("timestamp",System.currentTimeMillis());
+        Object token = SPUtils.get(MyApplication.getApplication(),"atoken","");
+        param.put("atoken",token);
+        HttpRequestPresenter.getSingleton().upload("https://api.app.example:8085/api/"+url,filePath, param,iRequestCallback);
+    }
+
+    public void downFile(String url, String filePath, String fileName, String tag, IRequestCallback iRequestCallback) {
+        // Unlike the others, url is used as given, with no base prefix or common parameters.
+        HttpRequestPresenter.getSingleton().downFile( url,  filePath,  fileName,  tag,  iRequestCallback);
+    }
+
+    /**
+     * Pass the same relative url as the request so the prefixed address matches.
+     */
+    public void cancel(String url){
+        HttpRequestPresenter.getSingleton().cancel("https://api.app.example:8085/api/"+url);
+    }
+
+}
