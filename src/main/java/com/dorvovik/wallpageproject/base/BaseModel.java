@@ -13,6 +13,14 @@ import com.dorvovik.wallpageproject.utils.SPUtils;
  */
 public class BaseModel {
 
+    /**
+     * The server's base URL: the system property wallpaper.baseUrl when set (read at each request,
+     * so runs and tests can point the app at another server), else the app's own server.
+     */
+    public static String baseUrl() {
+        return System.getProperty("wallpaper.baseUrl", "https://api.app.example:8085/api/");
+    }
+
     public void getDataForNet(String url, HttpMap param, int type, IRequestCallback iRequestCallback) {
             // Writes into the caller's map, so a reused map carries these keys into later
             // requests.
@@ -26,9 +34,9 @@ public class BaseModel {
             // 1 sends GET, 2 sends POST; any other type sends nothing and the callback is never
             // called.
             if (type==1){
-                HttpRequestPresenter.getSingleton().get("https://api.app.example:8085/api/"+url,param,iRequestCallback);
+                HttpRequestPresenter.getSingleton().get(baseUrl()+url,param,iRequestCallback);
             }else if (type==2){
-                HttpRequestPresenter.getSingleton().post("https://api.app.example:8085/api/"+url,param,iRequestCallback);
+                HttpRequestPresenter.getSingleton().post(baseUrl()+url,param,iRequestCallback);
             }
     }
 
@@ -40,7 +48,7 @@ public class BaseModel {
         param.put("timestamp",System.currentTimeMillis());
         Object token = SPUtils.get(MyApplication.getApplication(),"atoken","");
         param.put("atoken",token);
-        HttpRequestPresenter.getSingleton().upload("https://api.app.example:8085/api/"+url,filePath, param,iRequestCallback);
+        HttpRequestPresenter.getSingleton().upload(baseUrl()+url,filePath, param,iRequestCallback);
     }
 
     public void downFile(String url, String filePath, String fileName, String tag, IRequestCallback iRequestCallback) {
@@ -52,7 +60,7 @@ public class BaseModel {
      * Pass the same relative url as the request so the prefixed address matches.
      */
     public void cancel(String url){
-        HttpRequestPresenter.getSingleton().cancel("https://api.app.example:8085/api/"+url);
+        HttpRequestPresenter.getSingleton().cancel(baseUrl()+url);
     }
 
 }

@@ -106,6 +106,8 @@ public class Dialog extends android.app.Dialog {
                 EventBus.getDefault().post("关闭");
             } else if (type == 2) {
                 EventBus.getDefault().post("取消保存");
+            } else if (mListener != null) {
+                mListener.onClick(v);
             }
 
         });

@@ -1,0 +1,16 @@
+// Stands in for Pangle's TTAdSdk: init hands back the stand-in ad manager.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public static TTAdManager init(Context context, TTAdConfig config) {
+        return MANAGER;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for Pangle's TTSplashAd (never filled by the stand-in).
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTSplashAd {
+
+    View getSplashView();
+
+    void setSplashInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+}
