@@ -24,7 +24,7 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensMainActivityOnTheHomeTab() {
-        TestServer.get();
+        TestServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         SplashActivity splash = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

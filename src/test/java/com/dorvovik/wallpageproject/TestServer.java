@@ -2,13 +2,22 @@ package com.dorvovik.wallpageproject;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
+import com.dorvovik.wallpageproject.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
-/** The server replacement on this machine, and the app pointed at it; shared by the job tests. */
+/** The server replacement on this machine with the app pointed at it, and steps the job tests share. */
 public final class TestServer {
 
     private static AppServer server;
@@ -16,11 +25,12 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the server once and points the app's base URL at it. */
-    public static synchronized AppServer get() {
-        if (server == null) {
-            server = AppServer.start(0);
+    /** Starts a fresh server (seed state) and points the app's base URL at it. */
+    public static synchronized AppServer start() {
+        if (server != null) {
+            server.stop();
         }
+        server = AppServer.start(0);
         System.setProperty("wallpaper.baseUrl", server.baseUrl());
         return server;
     }
@@ -35,5 +45,18 @@ public final class TestServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Logs a user with a complete profile in as a person does, on the phone login screen. */
+    public static void logIn(String mobile) throws Exception {
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class,
+                new Intent().putExtra("tag", "登录")).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEdt)).setText(mobile);
+        login.findViewById(R.id.codeTv).performClick();
+        waitFor(() -> server.codeFor(mobile) != null);
+        ((EditText) login.findViewById(R.id.codeEdt)).setText(server.codeFor(mobile));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.loginTv).performClick();
+        waitFor(() -> SPUtils.get(RuntimeEnvironment.getApplication(), "isLogin", false));
     }
 }
