@@ -3,26 +3,16 @@ package com.dorvovik.wallpageproject.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.yatoooon.screenadaptation.ScreenAdapterTools;
+
 import java.io.File;
 import java.io.IOException;
 
 public class UIUtils {
 
-    /**
-     * Width of the design the layouts' pixel sizes refer to.
-     */
-    private static final float DESIGN_WIDTH = 1080f;
-    private static UIUtils instance;
-    private final Context context;
-
-    private UIUtils(Context context) {
-        this.context = context;
-    }
+    private static final UIUtils instance = new UIUtils();
 
     public static UIUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new UIUtils(context.getApplicationContext());
-        }
         return instance;
     }
 
@@ -46,6 +36,6 @@ public class UIUtils {
      * Design pixels scaled to this screen's width.
      */
     public float getScaleValue(int px) {
-        return px * context.getResources().getDisplayMetrics().widthPixels / DESIGN_WIDTH;
+        return ScreenAdapterTools.getInstance().getScaleValue(px);
     }
 }
