@@ -86,9 +86,6 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
             //清空handler中的消息
             mHandler.removeCallbacksAndMessages(null);
             goToMainActivity();
-        } else {
-            mHandler.sendEmptyMessageDelayed(MSG_GO_MAIN, AD_TIME_OUT);
-            loadSplashAd();
         }
         super.onResume();
     }
