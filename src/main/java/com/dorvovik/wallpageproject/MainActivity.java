@@ -287,8 +287,15 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void startInstallPermissionSettingActivity() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && apkfile != null && getPackageManager().canRequestPackageInstalls()) {
+            installApk(apkfile);
+        }
     }
 
     class CurrentUrlReceiver extends BroadcastReceiver{

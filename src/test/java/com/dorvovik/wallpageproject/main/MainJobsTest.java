@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -204,7 +206,6 @@ public class MainJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         synchronized (store) {
             store.Version.IsNewApp = 1;
             store.Version.IsForce = 1;
@@ -240,6 +241,11 @@ public class MainJobsTest {
         update.findViewById(R.id.OkTv).performClick();
         Intent[] install = new Intent[1];
         TestServer.waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        // Installing from this app is not allowed yet: its settings page opens, the user allows it and comes back.
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(install[0], Activity.RESULT_CANCELED, null);
+        install[0] = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         Uri apk = install[0].getData();
