@@ -21,6 +21,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.TestServer;
 import com.dorvovik.wallpageproject.activity.SplashActivity;
 import com.dorvovik.wallpageproject.activity.WebViewActivity;
+import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
 import com.dorvovik.wallpageproject.activity.mine.SettingActivity;
 import com.dorvovik.wallpageproject.activity.mine.TuiJianActivity;
 import com.dorvovik.wallpageproject.base.MyApplication;
@@ -37,6 +40,7 @@ import com.dorvovik.wallpageproject.fragment.home.HomeFragment;
 import com.dorvovik.wallpageproject.fragment.make.MakeFragment;
 import com.dorvovik.wallpageproject.fragment.mine.MineFragment;
 import com.dorvovik.wallpageproject.fragment.pic.PicFragment;
+import com.dorvovik.wallpageproject.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,24 @@ public class MainJobsTest {
         return null;
     }
 
+    /**
+     * As TestServer.logIn, but lets the main looper run before the login tap: when the code is
+     * stored before waitFor first looks, ButterKnife's debounce (re-armed by a posted runnable)
+     * would swallow that tap.
+     */
+    private static void logIn(AppServer server, String mobile) throws Exception {
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class,
+                new Intent().putExtra("tag", "登录")).setup().get();
+        ((EditText) login.findViewById(R.id.phoneEdt)).setText(mobile);
+        login.findViewById(R.id.codeTv).performClick();
+        TestServer.waitFor(() -> server.codeFor(mobile) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.codeEdt)).setText(server.codeFor(mobile));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.loginTv).performClick();
+        TestServer.waitFor(() -> SPUtils.get(RuntimeEnvironment.getApplication(), "isLogin", false));
+    }
+
     /** The latest "版本更新" dialog, or null. */
     private static Dialog updateDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -161,7 +183,7 @@ public class MainJobsTest {
 
     @Test
     public void tabsFollowLoginAndDailyTasks() throws Exception {
-        TestServer.start();
+        AppServer server = TestServer.start();
         MainActivity main = startApp().get();
         RadioButton hot = main.findViewById(R.id.wallpaperRb);
         assertEquals("热门", hot.getText().toString());
@@ -172,7 +194,7 @@ public class MainJobsTest {
         tab(main, R.id.mineRb);
         assertEquals(MineFragment.class, shown(main));
 
-        TestServer.logIn("13800000001");
+        logIn(server, "13800000001");
         assertEquals("赚金币", hot.getText().toString());
         assertEquals(R.drawable.bg_pic_seclecter, shadowOf(hot.getCompoundDrawables()[1]).getCreatedFromResId());
         tab(main, R.id.wallpaperRb);
@@ -286,5 +308,6 @@ public class MainJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.backRl).performClick();
         assertTrue(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
