@@ -47,13 +47,18 @@ public final class TestServer {
         }
     }
 
-    /** Logs a user with a complete profile in as a person does, on the phone login screen. */
+    /**
+     * Logs a user with a complete profile in as a person does, on the phone login screen. The looper runs before each
+     * tap, as it does between a person's taps: ButterKnife ignores a tap until the one before has been handled.
+     */
     public static void logIn(String mobile) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class,
                 new Intent().putExtra("tag", "登录")).setup().get();
         ((EditText) login.findViewById(R.id.phoneEdt)).setText(mobile);
         login.findViewById(R.id.codeTv).performClick();
         waitFor(() -> server.codeFor(mobile) != null);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.codeEdt)).setText(server.codeFor(mobile));
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.loginTv).performClick();
