@@ -19,6 +19,7 @@ import com.dorvovik.wallpageproject.activity.WebViewActivity;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.net.NetMethod;
+import com.dorvovik.wallpageproject.third.qqshare.login.TencentLogin;
 import com.dorvovik.wallpageproject.utils.DataCleanManager;
 import com.dorvovik.wallpageproject.utils.SPUtils;
 import com.dorvovik.wallpageproject.utils.ToastUtils;
@@ -143,10 +144,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Signs out by wiping all stored preferences, then notifies subscribers before closing this
-     * screen.
+     * Signs out by wiping all stored preferences and ending the QQ session, then notifies
+     * subscribers before closing this screen.
      */
     private void exit() {
+        if (TencentLogin.mTencent != null) TencentLogin.mTencent.logout(this);
         SPUtils.put(this, "isLogin", false);
         SPUtils.put(this, "signinId", 0);
         SPUtils.put(this, "gold", 0);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Account screen showing phone and WeChat binding state. Local prefs fill it first, then the
- * user-info response overrides the WeChat row.
+ * user-info response overrides the WeChat row and shows a bound phone.
  */
 public class ZhangHaoActivity extends BaseActivity {
 
@@ -157,7 +157,7 @@ public class ZhangHaoActivity extends BaseActivity {
     public void showSuccess(Object result, int type) {
         super.showSuccess(result, type);
         switch (type) {
-            // Server data wins over the prefs read in init, and the phone row is left as it was.
+            // Server data wins over the prefs read in init, for the WeChat row and a bound phone.
             // The dialog is hidden before parsing, so it closes even if parsing throws.
             case 7://获取用户信息
 
@@ -165,6 +165,10 @@ public class ZhangHaoActivity extends BaseActivity {
                 UserInfoBean userInfoBean = GsonUtil.GsonToBean(result.toString(), UserInfoBean.class);
                 // A null bean or null data leaves the WeChat row as init set it.
                 if (userInfoBean != null && userInfoBean.getData() != null) {
+                    if (!TextUtils.isEmpty(userInfoBean.getData().getMobilePhone())) {
+                        phoneNumTv.setText(userInfoBean.getData().getMobilePhone());
+                        phoneNumTv.setTextColor(getResources().getColor(R.color.color_999999));
+                    }
                     if (userInfoBean.getData().getWeChat() == 0) {//未绑定
                         wxTv.setText("立即绑定");
                         wxTv.setTextColor(getResources().getColor(R.color.color_0ca19b));
