@@ -1,57 +1,28 @@
 package com.dorvovik.wallpageproject.login;
 
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.click;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.install;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.installWeChat;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.loginFrom;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.mine;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.mineTab;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.next;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.open;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.pref;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.signOut;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.sms;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.stateSentToWeChat;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.text;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.tick;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.toast;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.type;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.user;
-import static com.dorvovik.wallpageproject.login.LoginJobsTest.weChatAnswers;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.dorvovik.wallpageproject.login.LoginSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorvovik.wallpageproject.MainActivity;
-import com.dorvovik.wallpageproject.R;
-import com.dorvovik.wallpageproject.TestServer;
+import com.dorvovik.wallpageproject.*;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
-import com.dorvovik.wallpageproject.activity.mine.SettingActivity;
-import com.dorvovik.wallpageproject.activity.mine.TiXianActivity;
-import com.dorvovik.wallpageproject.activity.mine.ZhangHaoActivity;
+import com.dorvovik.wallpageproject.activity.mine.*;
 import com.dorvovik.wallpageproject.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import appserver.AppServer;
-import appserver.Store;
 
-/** Account jobs: WeChat bind, bind phone, account screen, sign-out, and WeChat missing. */
+/** Account jobs: WeChat bind (and WeChat missing), bind phone, account screen, sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -74,9 +45,18 @@ public class AccountJobsTest {
 
     @Test
     public void weChatBindPostsTheAnswerAndMarksWeChatBound() throws Exception {
-        installWeChat();
-        TestServer.logIn("13800000002");
+        logIn(server, "13800000002"); // no WeChat yet: withdraw and account say so (login hides its button)
+        TiXianActivity withdraw = Robolectric.buildActivity(TiXianActivity.class,
+                new Intent().putExtra("tag", "我的")).setup().get();
+        click(withdraw, R.id.tiXianBindLl);
+        assertEquals("您还未安装微信客户端", toast());
         ZhangHaoActivity account = account(settings());
+        ShadowToast.reset();
+        click(account, R.id.wxLl);
+        assertEquals("您还未安装微信客户端", toast());
+        assertNull(next());
+
+        installWeChat();
         click(account, R.id.wxLl);
         WXEntryActivity entry = weChatAnswers("wx-token-1", stateSentToWeChat());
         TestServer.waitFor(entry::isFinishing);
@@ -90,26 +70,8 @@ public class AccountJobsTest {
         assertEquals("绑定成功", toast());
         assertEquals(1, (int) pref("WeChat", 0));
         assertTrue(text(account, R.id.wxTv).startsWith("已绑定"));
-        Store.User u = user(server, 2);
-        assertEquals(1, u.WeChat);
-        assertEquals("wx-token-2b", u.WxToken);
-    }
-
-    @Test
-    public void withoutWeChatTheLoginWithdrawAndAccountScreensSaySo() throws Exception {
-        install("com.tencent.mobileqq");
-        LoginActivity login = loginFrom(mineTab());
-        assertEquals(View.GONE, login.findViewById(R.id.wxLoginLl).getVisibility());
-        TestServer.logIn("13800000002");
-        TiXianActivity withdraw = Robolectric.buildActivity(TiXianActivity.class,
-                new Intent().putExtra("tag", "我的")).setup().get();
-        click(withdraw, R.id.tiXianBindLl);
-        assertEquals("您还未安装微信客户端", toast());
-        ZhangHaoActivity account = account(settings());
-        ShadowToast.reset();
-        click(account, R.id.wxLl);
-        assertEquals("您还未安装微信客户端", toast());
-        assertNull(next());
+        assertEquals(1, server.store().Users.get(1).WeChat);
+        assertEquals("wx-token-2b", server.store().Users.get(1).WxToken);
     }
 
     @Test
@@ -142,7 +104,7 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
         shadowOf(account).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
         assertEquals("139****0003", text(account, R.id.phoneNumTv));
-        assertEquals("13912340003", user(server, 3).Mobile);
+        assertEquals("13912340003", server.store().Users.get(2).Mobile);
 
         ZhangHaoActivity again = account(setting); // opened again before 我的 reloads
         TestServer.waitFor(() -> "13912340003".equals(text(again, R.id.phoneNumTv)));
@@ -150,7 +112,7 @@ public class AccountJobsTest {
 
     @Test
     public void accountScreenShowsPhoneAndWeChatFromTheServer() throws Exception {
-        TestServer.logIn("13800000001");
+        logIn(server, "13800000001");
         ZhangHaoActivity account = account(settings());
         TestServer.waitFor(() -> "已绑定(阿木)".equals(text(account, R.id.wxTv)));
         assertEquals("13800000001", text(account, R.id.phoneNumTv));
@@ -161,7 +123,7 @@ public class AccountJobsTest {
 
     @Test
     public void signOutClearsThePreferencesAndTurnsTab2BackTo热门() throws Exception {
-        TestServer.logIn("13800000001");
+        logIn(server, "13800000001");
         MainActivity main = mineTab();
         assertEquals("赚金币", text(main, R.id.wallpaperRb));
         mine(main, R.id.settingLl).performClick();
