@@ -432,6 +432,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
             case 7:
                 ToastUtils.showLongToast(PublishActivity.this, "发布成功，请等待审核~");
                 isCaoGao = false;
+                SPUtils.put(this,"isCaoGao",isCaoGao);
                 SPUtils.put(this,"headUrl","");
                 SPUtils.put(this,"content","");
                 SPUtils.put(this,"type","");
