@@ -212,11 +212,14 @@ public class MakeJobsTest {
         assertEquals(PublishActivity.class.getName(), reopen.getComponent().getClassName());
         PublishActivity draft = open(PublishActivity.class, reopen);
         assertEquals("草稿里的字", ((EditText) draft.findViewById(R.id.et_content)).getText().toString());
+        RecyclerView draftTags = draft.findViewById(R.id.recycler);
+        TestServer.waitFor(() -> draftTags.getAdapter().getItemCount() == 5);
         click(draft.findViewById(R.id.caogaoLinear));
         ok();
         int before = server.store().Wallpapers.size();
         click(draft.findViewById(R.id.tv_btn));
         TestServer.waitFor(() -> server.store().Wallpapers.size() == before + 1 && draft.isFinishing());
+        assertEquals(3, server.store().Wallpapers.get(before).ClassID); // the draft's type
         assertArrayEquals(bytes(photos[0]), uploaded(server.store().Wallpapers.get(before).FileUrl));
         assertEquals("", SPUtils.get(app, "headUrl", ""));
         assertEquals("", SPUtils.get(app, "content", ""));

@@ -404,7 +404,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
             isCaoGao = false;
             SPUtils.put(this,"headUrl","");
             SPUtils.put(this,"content","");
-            SPUtils.put(this,"type","");
+            SPUtils.put(this,"type",0);
             finish();
         }else if ("取消保存".equals(src)) {
 
@@ -435,7 +435,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
                 SPUtils.put(this,"isCaoGao",isCaoGao);
                 SPUtils.put(this,"headUrl","");
                 SPUtils.put(this,"content","");
-                SPUtils.put(this,"type","");
+                SPUtils.put(this,"type",0);
                 finish();
                 break;
             case 8:
@@ -445,6 +445,13 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
                 GetClassListBean getClassListBean = GsonUtil.GsonToBean(obj.toString(), GetClassListBean.class);
                 if (null != getClassListBean && null != getClassListBean.getData() && getClassListBean.getData().size() > 0) {
                     typeCtn=getClassListBean.getData().get(0).getID();//默认选择第0项，记录默认项ID传给后台
+                    // A saved draft's type, while it is still listed, replaces the default.
+                    for (int i = 0; i < getClassListBean.getData().size(); i++) {
+                        if (getClassListBean.getData().get(i).getID() == (int) SPUtils.get(this, "type", 0)) {
+                            typeCtn = getClassListBean.getData().get(i).getID();
+                            makeTagAdapter.setSelectPosition(i);
+                        }
+                    }
                     makeTagAdapter.setDatas(getClassListBean.getData());
                     makeTagAdapter.notifyDataSetChanged();
                 }
