@@ -11,8 +11,11 @@ import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
 import com.dorvovik.wallpageproject.utils.SPUtils;
 
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -25,8 +28,18 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts a fresh server (seed state) and points the app's base URL at it. */
+    /**
+     * Starts a fresh server (seed state) and points the app's base URL at it. Also lets ButterKnife take taps again:
+     * after a tap it waits for a task on the main looper, which Robolectric drops at the end of a test.
+     */
     public static synchronized AppServer start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server != null) {
             server.stop();
         }
