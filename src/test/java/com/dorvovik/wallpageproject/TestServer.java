@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
+import com.dorvovik.wallpageproject.utils.ButtonUtils;
 import com.dorvovik.wallpageproject.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -29,14 +31,18 @@ public final class TestServer {
     }
 
     /**
-     * Starts a fresh server (seed state) and points the app's base URL at it. Also lets ButterKnife take taps again:
-     * after a tap it waits for a task on the main looper, which Robolectric drops at the end of a test.
+     * Starts a fresh server (seed state) and points the app's base URL at it. Also lets ButterKnife take taps again
+     * (after a tap it waits for a task on the main looper, which Robolectric drops at the end of a test), and forgets
+     * the taps ButtonUtils saw in earlier tests (the test clock starts at the same time in each test).
      */
     public static synchronized AppServer start() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            Field lastClick = ButtonUtils.class.getDeclaredField("lastClick");
+            lastClick.setAccessible(true);
+            Arrays.fill((long[]) lastClick.get(null), 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
