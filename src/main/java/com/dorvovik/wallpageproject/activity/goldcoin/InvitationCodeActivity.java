@@ -102,7 +102,7 @@ public class InvitationCodeActivity extends BaseActivity implements TextWatcher 
     @Override
     public void showSuccess(Object object,int type) {
         super.showSuccess(object,type);
-        UtilsDialog.showDialog(this);
+        UtilsDialog.hintDialog();
 
         try {
             JSONObject jsonObject=new JSONObject(object.toString());
