@@ -57,7 +57,7 @@ import appserver.Store;
 
 /** The gold-coin tab's jobs: wallet, daily sign-in, doubling, tasks and the invitation code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h3000dp") // tall enough for every task row to be laid out
 public class GoldJobsTest {
 
     private AppServer server;
@@ -87,10 +87,12 @@ public class GoldJobsTest {
         server = TestServer.start();
         addSign(1, 2, 10, 1);
         addSign(1, 1, 20, 0);
+        // logged out, the second tab is 热门
         MainActivity out = open(MainActivity.class, new Intent());
         out.findViewById(R.id.wallpaperRb).performClick();
         TestServer.waitFor(() -> shown(out) instanceof PicFragment);
 
+        // logged in: day 3 of the streak is signed on showing the tab
         GoldcoinFragment tab = openGoldTab("13800000001");
         TestServer.waitFor(() -> "3".equals(text(tab.getView(), R.id.dayTv)) && "52030".equals(text(tab.getView(), R.id.goldTv)));
         assertEquals("5.2", text(tab.getView(), R.id.balanceRMBTv));
@@ -176,6 +178,7 @@ public class GoldJobsTest {
         click(taskButton(tab, "绑定手机号"));
         assertEquals("您已领取过该奖励", ShadowToast.getTextOfLatestToast());
 
+        // a video watched makes its reward claimable
         click(taskButton(tab, "看视频领金币"));
         TestServer.waitFor(() -> "领取奖励".equals(taskButton(tab, "看视频领金币").getText().toString()));
         click(taskButton(tab, "看视频领金币"));
@@ -186,6 +189,7 @@ public class GoldJobsTest {
         assertStarts(main, taskButton(tab, "填写邀请码"), InvitationCodeActivity.class);
         assertStarts(main, taskButton(tab, "邀请好友"), ShareFriendActivity.class);
 
+        // daily tasks done elsewhere jump to their tab
         click(taskButton(tab, "下载壁纸"));
         TestServer.waitFor(() -> shown(main) instanceof HomeFragment);
         assertTrue(((RadioButton) main.findViewById(R.id.homePageRb)).isChecked());
@@ -204,7 +208,7 @@ public class GoldJobsTest {
         View send = screen.findViewById(R.id.TvBtn);
         int toasts = ShadowToast.shownToastCount();
 
-        code.setText("WP100");
+        code.setText("WP100"); // five characters: the button stays dim and does nothing
         send.performClick();
         idle();
         assertEquals(R.drawable.bg_login_phone_resigin_normal, shadowOf(send.getBackground()).getCreatedFromResId());
@@ -232,6 +236,22 @@ public class GoldJobsTest {
         }
         assertFalse(screen.isFinishing());
         assertEquals(0, server.store().Users.get(0).InvitedBy);
+    }
+
+    @Test
+    public void refusedClaimShowsTheReasonAndClosesTheLoadingDialog() throws Exception {
+        server = TestServer.start();
+        GoldcoinFragment first = openGoldTab("13800000002");
+        GoldcoinFragment stale = openGoldTab("13800000002"); // a second screen, its list not refreshed
+        TestServer.waitFor(() -> taskButton(first, "绑定手机号") != null && taskButton(stale, "绑定手机号") != null);
+        click(taskButton(first, "绑定手机号"));
+        TestServer.waitFor(() -> "已领取".equals(taskButton(first, "绑定手机号").getText().toString()));
+        assertEquals("领取奖励", taskButton(stale, "绑定手机号").getText().toString());
+
+        click(taskButton(stale, "绑定手机号"));
+        TestServer.waitFor(() -> "您已领取过该奖励".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals(1110, server.store().Users.get(1).Gold);
     }
 
     // ---- steps
