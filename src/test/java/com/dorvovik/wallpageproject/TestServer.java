@@ -11,6 +11,7 @@ import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
 import com.dorvovik.wallpageproject.utils.ButtonUtils;
 import com.dorvovik.wallpageproject.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,7 +34,8 @@ public final class TestServer {
     /**
      * Starts a fresh server (seed state) and points the app's base URL at it. Also lets ButterKnife take taps again
      * (after a tap it waits for a task on the main looper, which Robolectric drops at the end of a test), and forgets
-     * the taps ButtonUtils saw in earlier tests (the test clock starts at the same time in each test).
+     * the taps ButtonUtils saw and the EventBus subscribers left by earlier tests (the test clock starts at the same
+     * time in each test, and a screen a test leaves open stays subscribed).
      */
     public static synchronized AppServer start() {
         try {
@@ -43,6 +45,9 @@ public final class TestServer {
             Field lastClick = ButtonUtils.class.getDeclaredField("lastClick");
             lastClick.setAccessible(true);
             Arrays.fill((long[]) lastClick.get(null), 0);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
