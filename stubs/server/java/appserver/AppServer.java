@@ -24,7 +24,7 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * A stand-in for the app's own server, on 127.0.0.1. Form POSTs to /api/&lt;endpoint&gt; (signed as
  * the app's OkGoRequest signs them) are answered by {@link Api} as {Code, Message, Data}; it also
- * serves placeholder PNGs (/img/&lt;name&gt;.png), uploads (/upload/&lt;id&gt;.&lt;ext&gt;), the update
+ * serves placeholder PNGs (/img/&lt;name&gt;.png) and videos (/img/&lt;name&gt;.mp4), uploads (/upload/&lt;id&gt;.&lt;ext&gt;), the update
  * file (/apk/app.apk) and plain pages for shared links (/page/&lt;name&gt;).
  */
 public class AppServer {
@@ -167,6 +167,8 @@ public class AppServer {
         synchronized (store) { up = store.uploads.get(path.replaceFirst("^/upload/", "")); }
         if (path.startsWith("/img/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", pngs.computeIfAbsent(path.substring(5, path.length() - 4), AppServer::png));
+        } else if (path.startsWith("/img/") && path.endsWith(".mp4")) {
+            send(ex, 200, "video/mp4", ("placeholder video " + path).getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/upload/") && up != null) {
             send(ex, 200, up.type, up.data);
         } else if (path.equals("/apk/app.apk")) {
