@@ -377,7 +377,7 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                 } else {
                     DB_Common db_common = new DB_Common(PhoneCallShowPermissionActivity.this);
                     db_common.add("lockerScreenVideoUrl", videoUrl);
-                    db_common.add(WallpaperConstant.isSilence, silence ? "true" : "false");
+                    db_common.add(WallpaperConstant.IS_SILENCE, silence ? "true" : "false");
                     // Any path containing "mp4" is set as a live video wallpaper. Anything else is
                     // decoded to a bitmap and set as the static wallpaper. An IOException is only
                     // printed, and the activity still finishes.

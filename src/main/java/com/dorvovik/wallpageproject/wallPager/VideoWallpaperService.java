@@ -55,10 +55,10 @@ public class VideoWallpaperService extends WallpaperService {
     }
 
     /**
-     * The flag is stored under the key WallpaperConstant.isSilence by WallPagerSetting and the permission screen.
+     * The flag is stored under the key WallpaperConstant.IS_SILENCE by WallPagerSetting and the permission screen.
      */
     static boolean isSilence(Context context) {
-        return !"false".equals(new DB_Common(context).get(WallpaperConstant.isSilence));
+        return !"false".equals(new DB_Common(context).get(WallpaperConstant.IS_SILENCE));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class WallPagerSetting {
 
             DB_Common db_common = new DB_Common(context);
             db_common.add(WallpaperConstant.LOCKER_SCREEN_URL, location);
-            db_common.add(WallpaperConstant.isSilence, isSilence ? "true" : "false");
+            db_common.add(WallpaperConstant.IS_SILENCE, isSilence ? "true" : "false");
             if (isBoth) {
                 // With isBoth set, the desktop wallpaper is applied too, using the same
                 // image/video split as setWallPager.
