@@ -116,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         // choose the toast by that, not by the result code alone.
         if (resultCode == RESULT_OK){
             if (requestCode == 291){
-                if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this,"com.sswkj.wallpaper")){
+                if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this,getPackageName())){
                     ToastUtils.showShortToast(this,"设置壁纸成功");
                 }else {
                     ToastUtils.showShortToast(this,"设置壁纸失败");
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
             }
         }else if (resultCode == RESULT_CANCELED){
             if (requestCode == 291){
-                if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this,"com.sswkj.wallpaper")){
+                if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this,getPackageName())){
                     ToastUtils.showShortToast(this,"设置成功");
                 }else {
                     ToastUtils.showShortToast(this,"设置失败");

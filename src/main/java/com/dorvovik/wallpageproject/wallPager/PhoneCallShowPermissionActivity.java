@@ -394,7 +394,7 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                     }
                     // The success toast depends on the live-wallpaper check, not on which branch
                     // ran.
-                    if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this, "com.sswkj.wallpaper")) {
+                    if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this, getPackageName())) {
                         ToastUtils.showShortToast(PhoneCallShowPermissionActivity.this, "设置壁纸成功");
                     }
                 }
