@@ -378,13 +378,14 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                     DB_Common db_common = new DB_Common(PhoneCallShowPermissionActivity.this);
                     db_common.add("lockerScreenVideoUrl", videoUrl);
                     db_common.add(WallpaperConstant.IS_SILENCE, silence ? "true" : "false");
-                    // Any path containing "mp4" is set as a live video wallpaper. Anything else is
-                    // decoded to a bitmap and set as the static wallpaper. An IOException is only
-                    // printed, and the activity still finishes.
-                    if (videoUrl.contains("mp4")) {
+                    // When both were chosen, a path containing "mp4" is set as a live video
+                    // wallpaper and anything else is decoded to a bitmap and set as the static
+                    // wallpaper. An IOException is only printed, and the activity still finishes.
+                    boolean isBoth = getIntent().getBooleanExtra("isBoth", false);
+                    if (isBoth && videoUrl.contains("mp4")) {
                         new VideoWallpaperService().setToWallPaper(this, videoUrl);
                         VideoWallpaperService.setVoiceSilence(PhoneCallShowPermissionActivity.this);   //是否静音
-                    } else {
+                    } else if (isBoth) {
                         WallpaperManager mWallManager = WallpaperManager.getInstance(this);
                         try {
                             mWallManager.setBitmap(BitmapUtils.getBitmapFromByte(BitmapUtils.image2Bytes(videoUrl)));

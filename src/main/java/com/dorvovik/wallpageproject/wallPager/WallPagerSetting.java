@@ -135,6 +135,7 @@ public class WallPagerSetting {
             Intent intent = new Intent(context, PhoneCallShowPermissionActivity.class);
             intent.putExtra("localPath", location);
             intent.putExtra("isSilence", isSilence);
+            intent.putExtra("isBoth", isBoth);
             intent.putExtra(WallpaperConstant.PERMISSION_TYPE, WallpaperConstant.PERMISSION_TYPE_LOCKER);
             context.startActivity(intent);
         }
