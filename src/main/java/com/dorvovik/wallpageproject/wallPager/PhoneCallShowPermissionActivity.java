@@ -269,14 +269,14 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
      * 是否获得了所有权限
      */
     private boolean isGetAllPermission() {
-        // Gate for tv_set. Overlay plus the stored self-start answer are always required, and
-        // phone mode also needs the storage pair.
+        // Gate for tv_set. Overlay plus the stored self-start answer are always required; phone
+        // mode also needs the storage pair, lock-screen mode the notification access.
         boolean isGetPermission = SettingsCompat.canDrawOverlays(this);
         if (permissionTypePhone) {
             boolean isGetPermission1 = PermissionUtils.checkPermissionArray(this, permissionArray3, 1000);
             return isGetPermission && isGetPermission1 && isGetWhitePermission;
         }
-        return isGetPermission && isGetWhitePermission;
+        return isGetPermission && isGetWhitePermission && isNotificationAccess();
     }
 
 
