@@ -269,14 +269,14 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
      * 是否获得了所有权限
      */
     private boolean isGetAllPermission() {
-        // Gate for tv_set. Overlay plus the stored self-start answer are always required, and
-        // phone mode also needs the storage pair.
+        // Gate for tv_set. Overlay plus the stored self-start answer are always required; phone
+        // mode also needs the storage pair, lock-screen mode the notification access.
         boolean isGetPermission = SettingsCompat.canDrawOverlays(this);
         if (permissionTypePhone) {
             boolean isGetPermission1 = PermissionUtils.checkPermissionArray(this, permissionArray3, 1000);
             return isGetPermission && isGetPermission1 && isGetWhitePermission;
         }
-        return isGetPermission && isGetWhitePermission;
+        return isGetPermission && isGetWhitePermission && isNotificationAccess();
     }
 
 
@@ -377,14 +377,15 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                 } else {
                     DB_Common db_common = new DB_Common(PhoneCallShowPermissionActivity.this);
                     db_common.add("lockerScreenVideoUrl", videoUrl);
-                    db_common.add(WallpaperConstant.isSilence, silence ? "true" : "false");
-                    // Any path containing "mp4" is set as a live video wallpaper. Anything else is
-                    // decoded to a bitmap and set as the static wallpaper. An IOException is only
-                    // printed, and the activity still finishes.
-                    if (videoUrl.contains("mp4")) {
+                    db_common.add(WallpaperConstant.IS_SILENCE, silence ? "true" : "false");
+                    // When both were chosen, a path containing "mp4" is set as a live video
+                    // wallpaper and anything else is decoded to a bitmap and set as the static
+                    // wallpaper. An IOException is only printed, and the activity still finishes.
+                    boolean isBoth = getIntent().getBooleanExtra("isBoth", false);
+                    if (isBoth && videoUrl.contains("mp4")) {
                         new VideoWallpaperService().setToWallPaper(this, videoUrl);
                         VideoWallpaperService.setVoiceSilence(PhoneCallShowPermissionActivity.this);   //是否静音
-                    } else {
+                    } else if (isBoth) {
                         WallpaperManager mWallManager = WallpaperManager.getInstance(this);
                         try {
                             mWallManager.setBitmap(BitmapUtils.getBitmapFromByte(BitmapUtils.image2Bytes(videoUrl)));
@@ -394,7 +395,7 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                     }
                     // The success toast depends on the live-wallpaper check, not on which branch
                     // ran.
-                    if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this, "com.sswkj.wallpaper")) {
+                    if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this, getPackageName())) {
                         ToastUtils.showShortToast(PhoneCallShowPermissionActivity.this, "设置壁纸成功");
                     }
                 }
