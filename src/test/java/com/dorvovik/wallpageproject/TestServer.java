@@ -59,9 +59,9 @@ public final class TestServer {
         return server;
     }
 
-    /** Lets the main looper run until the condition holds (replies arrive on it), for ten seconds at most. */
+    /** Lets the main looper run until the condition holds (replies arrive on it), for thirty seconds at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

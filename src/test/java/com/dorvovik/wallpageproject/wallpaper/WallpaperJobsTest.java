@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,7 +71,6 @@ import java.util.List;
 import java.util.Locale;
 
 import appserver.AppServer;
-import butterknife.internal.DebouncingOnClickListener;
 import appserver.Store;
 
 /** Preview and set wallpaper, the permission guide, the lock and caller screens, the particle burst. */
@@ -84,10 +82,6 @@ public class WallpaperJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // ButterKnife lets one click through per frame; a frame an earlier test left pending never comes
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         db = new DB_Common(app);
