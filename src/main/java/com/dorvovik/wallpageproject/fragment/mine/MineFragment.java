@@ -3,6 +3,7 @@ package com.dorvovik.wallpageproject.fragment.mine;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -458,6 +459,14 @@ public class MineFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Storage granted after the camera tap: open the picker as that tap would have.
+        if (requestCode == 16 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(context, PhotoActivity.class).putExtra("flag", "mine"));
+        }
+    }
 
     @Override
     public void onDestroyView() {
