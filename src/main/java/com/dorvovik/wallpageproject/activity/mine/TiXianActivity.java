@@ -298,9 +298,9 @@ public class TiXianActivity extends BaseActivity {
         UtilsDialog.hintDialog();
         switch (requestCode) {
             case 14:
-                // Code 1 only shows the server message. Codes 3 and 2 offer a binding dialog whose
-                // OK button opens the phone login screen or the account screen.
-                if (code != 1) {
+                // Codes 3 and 2 offer a binding dialog whose OK button opens the phone login screen
+                // or the account screen. Any other code only shows the message.
+                if (code == 3 || code == 2) {
                     ShowInfoDialog showInfoDialog = new ShowInfoDialog(this, "提示", v -> {
                         if (v.getId() == R.id.OkTv) {
                             Intent intent = new Intent();
