@@ -328,7 +328,7 @@ public class MineJobsTest {
         views(shown(android.R.id.content).getWindow().getDecorView(), picker);
         for (View v : picker) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(1);
         for (View v : picker) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) tap(v);
-        await(() -> count(records, R.id.recycler) > 0 && "小鹿".equals(text(row(records, R.id.recycler, 0), R.id.nameTv)));
+        await(() -> count(records, R.id.recycler) > 0 && "小鹿".equals(text(row(records, R.id.recycler, count(records, R.id.recycler) - 1), R.id.nameTv)));
 
         tap(records, R.id.rightRl);
         ShareInviteSearchActivity search = open(ShareInviteSearchActivity.class);
