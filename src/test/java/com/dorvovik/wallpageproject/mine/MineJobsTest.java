@@ -40,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.*;
@@ -59,11 +58,6 @@ public class MineJobsTest {
     @Before
     public void start() throws Exception {
         server = TestServer.start();
-        // @OnClick (ButterKnife) ignores taps until a runnable it posts has run; a test ending before
-        // that would leave taps off.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After
@@ -75,30 +69,11 @@ public class MineJobsTest {
         opened.clear();
     }
 
-    // ---- steps (await, logIn: TestServer's waitFor and logIn with a minute's limit, as a screen's
-    // first pass in a test JVM is slow on a busy machine)
+    // ---- steps
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; !condition.call(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            idle();
-        }
-    }
-
-    void logIn(String mobile) throws Exception {
-        LoginPhoneActivity login = build(LoginPhoneActivity.class, new Intent().putExtra("tag", "登录"));
-        ((EditText) login.findViewById(R.id.phoneEdt)).setText(mobile);
-        tap(login, R.id.codeTv);
-        await(() -> server.codeFor(mobile) != null);
-        ((EditText) login.findViewById(R.id.codeEdt)).setText(server.codeFor(mobile));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        tap(login, R.id.loginTv);
-        await(() -> SPUtils.get(app(), "isLogin", false));
-    }
 
     static <T extends Activity> T build(Class<T> c, Intent i) {
         ActivityController<T> ctl = Robolectric.buildActivity(c, i);
@@ -160,9 +135,9 @@ public class MineJobsTest {
     }
 
     View loggedInMine() throws Exception {
-        logIn("13800000001");
+        TestServer.logIn("13800000001");
         View mine = mineTab();
-        await(() -> "壁纸达人".equals(text(mine, R.id.nameTv)));
+        TestServer.waitFor(() -> "壁纸达人".equals(text(mine, R.id.nameTv)));
         return mine;
     }
 
@@ -200,7 +175,7 @@ public class MineJobsTest {
     /** Picks the first n photos in PhotoActivity and confirms. */
     static PhotoActivity pickPhotos(Intent intent, int n) throws Exception {
         PhotoActivity photo = build(PhotoActivity.class, intent);
-        await(() -> count(photo, R.id.rv_photo) == Photos.paths.size() + 1);
+        TestServer.waitFor(() -> count(photo, R.id.rv_photo) == Photos.paths.size() + 1);
         for (int i = 1; i <= n; i++) tap(row(photo, R.id.rv_photo, i).findViewById(R.id.iv_photo));
         tap(photo, R.id.rightRl);
         return photo;
@@ -208,7 +183,7 @@ public class MineJobsTest {
 
     /** The dialog showing that holds view id. */
     static Dialog shown(int id) throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -228,8 +203,8 @@ public class MineJobsTest {
         tap(mine, R.id.myGoldLl);
         started(LoginActivity.class);
 
-        logIn("13800000001");
-        await(() -> "壁纸达人".equals(text(mine, R.id.nameTv)));
+        TestServer.logIn("13800000001");
+        TestServer.waitFor(() -> "壁纸达人".equals(text(mine, R.id.nameTv)));
         long works = locked(() -> server.store().Wallpapers.stream().filter(w -> w.Creater == 1).count());
         assertEquals(Arrays.asList("ID：1", works + "", "2", "52000", "5.2"),
                 texts(mine, R.id.IDTv, R.id.zuoPinTv, R.id.numTuiJianTv, R.id.goldTv, R.id.yuETv));
@@ -247,7 +222,7 @@ public class MineJobsTest {
             name.onEditorAction(EditorInfo.IME_ACTION_DONE);
             if (nick.isEmpty()) assertEquals("壁纸达人", name.getText().toString());
         }
-        await(() -> "海风".equals(user(1).NickName));
+        TestServer.waitFor(() -> "海风".equals(user(1).NickName));
 
         // The first tap asks for storage; granted, the picker opens.
         tap(mine, R.id.cameraIv);
@@ -256,7 +231,7 @@ public class MineJobsTest {
         shadowOf(app()).grantPermissions(STORAGE);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
         pickPhotos(started(PhotoActivity.class), 1);
-        await(() -> user(1).HeadImg.startsWith(server.baseUrl().replace("api/", "upload/")));
+        TestServer.waitFor(() -> user(1).HeadImg.startsWith(server.baseUrl().replace("api/", "upload/")));
     }
 
     @Test
@@ -270,7 +245,7 @@ public class MineJobsTest {
         });
         tap(loggedInMine(), R.id.myGoldLl);
         MyMonActivity wallet = open(MyMonActivity.class);
-        await(() -> count(wallet, R.id.recycler) == 2);
+        TestServer.waitFor(() -> count(wallet, R.id.recycler) == 2);
         assertEquals(Arrays.asList("52000", "52000", "52030", "10000金币=1元"),
                 texts(wallet, R.id.totalMonTv, R.id.monTodayTv, R.id.leiJiMonTv, R.id.ratioTv));
         assertEquals(Arrays.asList(yesterday, "+30"), texts(row(wallet, R.id.recycler, 1), R.id.dateTv, R.id.totalMonTv));
@@ -283,7 +258,7 @@ public class MineJobsTest {
         for (int round = 0; round < 2; round++) {
             tap(mine, R.id.tiXianTv);
             TiXianActivity cash = open(TiXianActivity.class);
-            await(() -> count(cash, R.id.recycler) > 0);
+            TestServer.waitFor(() -> count(cash, R.id.recycler) > 0);
             if (round == 0) {
                 assertEquals(4, count(cash, R.id.recycler));
                 assertEquals("所需金币：3000", text(cash, R.id.bottomTv));
@@ -291,7 +266,7 @@ public class MineJobsTest {
                 assertEquals("所需金币：10000", text(cash, R.id.bottomTv));
             }
             tap(cash, R.id.nowTv);
-            await(cash::isFinishing);
+            TestServer.waitFor(cash::isFinishing);
             result = started(ResultActivity.class);
             assertEquals("待审核", result.getStringExtra("result"));
         }
@@ -301,7 +276,7 @@ public class MineJobsTest {
         tap(mine, R.id.tiXianTv);
         tap(open(TiXianActivity.class), R.id.tiXianTv);
         MingXiActivity record = open(MingXiActivity.class);
-        await(() -> count(record, R.id.recycler) == 2);
+        TestServer.waitFor(() -> count(record, R.id.recycler) == 2);
         assertEquals(Arrays.asList("1元", "32000", "审核中"), texts(row(record, R.id.recycler, 0), R.id.monTv, R.id.titleTv, R.id.typeTv));
     }
 
@@ -311,7 +286,7 @@ public class MineJobsTest {
         locked(() -> { Store.User u = user(2); u.InvitedBy = 1; u.InviteTime = january; u.InviteReward = 1000; return u; });
         tap(loggedInMine(), R.id.shareLl);
         ShareFriendActivity invite = open(ShareFriendActivity.class);
-        await(() -> "WP1001".equals(text(invite, R.id.codeTv)));
+        TestServer.waitFor(() -> "WP1001".equals(text(invite, R.id.codeTv)));
         assertEquals(Arrays.asList("2", "2000"), texts(invite, R.id.leiJiTv, R.id.shareLeiJiTv));
         tap(invite, R.id.copyTv);
         assertEquals("WP1001", app().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
@@ -321,14 +296,14 @@ public class MineJobsTest {
 
         tap(invite, R.id.leiJiLl);
         ShareRecordActivity records = open(ShareRecordActivity.class);
-        await(() -> count(records, R.id.recycler) > 0);
+        TestServer.waitFor(() -> count(records, R.id.recycler) > 0);
         assertEquals("星空", text(row(records, R.id.recycler, 0), R.id.nameTv));
         tap(records, R.id.riLiIv);
         List<View> picker = new ArrayList<>();
         views(shown(android.R.id.content).getWindow().getDecorView(), picker);
         for (View v : picker) if (v instanceof NumberPicker) ((NumberPicker) v).setValue(1);
         for (View v : picker) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) tap(v);
-        await(() -> count(records, R.id.recycler) > 0 && "小鹿".equals(text(row(records, R.id.recycler, count(records, R.id.recycler) - 1), R.id.nameTv)));
+        TestServer.waitFor(() -> count(records, R.id.recycler) > 0 && "小鹿".equals(text(row(records, R.id.recycler, count(records, R.id.recycler) - 1), R.id.nameTv)));
 
         tap(records, R.id.rightRl);
         ShareInviteSearchActivity search = open(ShareInviteSearchActivity.class);
@@ -337,14 +312,14 @@ public class MineJobsTest {
         assertEquals("请输入昵称/ID", toast());
         query.setText("星");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> count(search, R.id.recycler) == 1 && "星空".equals(text(row(search, R.id.recycler, 0), R.id.nameTv)));
+        TestServer.waitFor(() -> count(search, R.id.recycler) == 1 && "星空".equals(text(row(search, R.id.recycler, 0), R.id.nameTv)));
     }
 
     @Test
     public void recommendationsListOpensTheItemsPage() throws Exception {
         tap(loggedInMine(), R.id.tuiJianLl);
         TuiJianActivity tuiJian = open(TuiJianActivity.class);
-        await(() -> count(tuiJian, R.id.recyclerView) == 2);
+        TestServer.waitFor(() -> count(tuiJian, R.id.recyclerView) == 2);
         assertEquals("头像大全", text(row(tuiJian, R.id.recyclerView, 1), R.id.titleTv));
         tap(row(tuiJian, R.id.recyclerView, 1), R.id.itemRl);
         assertEquals(server.baseUrl().replace("api/", "page/avatars"), started(WebViewActivity.class).getStringExtra("url"));
@@ -355,7 +330,7 @@ public class MineJobsTest {
         View mine = loggedInMine();
         tap(mine, R.id.zuoPinLl);
         UserClicksOtherActivity works = open(UserClicksOtherActivity.class);
-        await(() -> count(works, R.id.recyclerView) == 9);
+        TestServer.waitFor(() -> count(works, R.id.recyclerView) == 9);
         tap(row(works, R.id.recyclerView, 0), R.id.image);
         Intent details = started(WallpaperDetailsActivity.class);
         assertEquals(23, details.getIntExtra("WPMId", 0));
@@ -369,17 +344,17 @@ public class MineJobsTest {
         for (int pos = 0; pos < 2; pos++) {
             tap(row(works, R.id.recyclerView, pos), R.id.moreIv);
             menu(0);
-            await(() -> "下载成功".equals(toast()));
+            TestServer.waitFor(() -> "下载成功".equals(toast()));
             ShadowToast.reset();
         }
         assertEquals(Arrays.asList(20, 23), locked(() -> new ArrayList<>(server.store().downloads.get(1))));
 
         tap(mine, R.id.downLl);
         UserClicksOtherActivity downs = open(UserClicksOtherActivity.class);
-        await(() -> count(downs, R.id.recyclerView) == 2);
+        TestServer.waitFor(() -> count(downs, R.id.recyclerView) == 2);
         tap(row(downs, R.id.recyclerView, 0), R.id.moreIv);
         menu(1);
-        await(() -> count(downs, R.id.recyclerView) == 1);
+        TestServer.waitFor(() -> count(downs, R.id.recyclerView) == 1);
         assertEquals(Arrays.asList(23), locked(() -> new ArrayList<>(server.store().downloads.get(1))));
     }
 
@@ -399,17 +374,17 @@ public class MineJobsTest {
         });
         tap(loggedInMine(), R.id.collectionLl);
         UserClicksOtherActivity collected = open(UserClicksOtherActivity.class);
-        await(() -> count(collected, R.id.recyclerView) == 1);
+        TestServer.waitFor(() -> count(collected, R.id.recyclerView) == 1);
         tap(row(collected, R.id.recyclerView, 0), R.id.image);
         WallpaperDetailsActivity details = open(WallpaperDetailsActivity.class);
         tap(row(((VideoPlayRecyclerView) details.findViewById(R.id.recyclerView)).getRecyclerView(), 0), R.id.headLinear);
         UserInfoActivity profile = open(UserInfoActivity.class);
-        await(() -> "小鹿".equals(text(profile, R.id.nameTv)));
+        TestServer.waitFor(() -> "小鹿".equals(text(profile, R.id.nameTv)));
         assertEquals(Arrays.asList("ID：2", "2", "3"), texts(profile, R.id.IDTv, R.id.downCountTv, R.id.collectionTv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        await(() -> page(profile, DownFragment.class) == 2);
+        TestServer.waitFor(() -> page(profile, DownFragment.class) == 2);
         tap(profile, R.id.collectionLl);
-        await(() -> page(profile, CollectionFragment.class) == 3);
+        TestServer.waitFor(() -> page(profile, CollectionFragment.class) == 3);
     }
 
     static int page(UserInfoActivity a, Class<?> page) {
@@ -454,7 +429,7 @@ public class MineJobsTest {
         assertEquals(3, count(feedback, R.id.recycler));
         ((EditText) feedback.findViewById(R.id.contentEdt)).setText("壁纸加载有点慢");
         tap(feedback, R.id.submitTv);
-        await(feedback::isFinishing);
+        TestServer.waitFor(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈", toast());
         Map<String, Object> sent = locked(() -> server.store().feedback.get(0));
         assertEquals("壁纸加载有点慢", sent.get("FDescription"));
@@ -467,7 +442,7 @@ public class MineJobsTest {
     public void withdrawRefusedRoutesToBindingOrJustSaysWhy() throws Exception {
         tap(loggedInMine(), R.id.tiXianTv);
         TiXianActivity cash = open(TiXianActivity.class);
-        await(() -> count(cash, R.id.recycler) == 4);
+        TestServer.waitFor(() -> count(cash, R.id.recycler) == 4);
         Store.User me = user(1);
         // No phone (Code 3): bind the phone; no WeChat (Code 2): the account screen.
         locked(() -> me.Mobile = null);
@@ -481,7 +456,7 @@ public class MineJobsTest {
         // Short of gold (Code 1) or offline: only the reason, no binding offer.
         locked(() -> { me.WeChat = 1; return me.Gold = 0; });
         tap(cash, R.id.nowTv);
-        await(() -> "金币不足，还差3000金币".equals(toast()));
+        TestServer.waitFor(() -> "金币不足，还差3000金币".equals(toast()));
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(cash, R.id.nowTv);
         assertEquals("当前无网络，连接网络才能继续使用呦", toast());
