@@ -137,6 +137,7 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
     private void adapter() {
         mAdapters = new LinkedList<>();
+        hotAdp = new HotAdapter(getContext(), null, R.layout.item_home_type_hotitem);
 
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -287,7 +288,6 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 hotLl = holder.getView(R.id.hotLl);
                 RecyclerView recycleView = holder.getView(R.id.recycler);
                 recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-                hotAdp = new HotAdapter(getContext(), null, R.layout.item_home_type_hotitem);
                 recycleView.setAdapter(hotAdp);
 
                 hotAdp.setItemListener((view, position1) -> {
@@ -346,9 +346,9 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         if (getHotListBean.getData().getDatalist() != null && getHotListBean.getData().getDatalist().size() > 0) {
                             hotAdp.setDatas(getHotListBean.getData().getDatalist());
                             hotAdp.notifyDataSetChanged();
-                            hotLl.setVisibility(View.VISIBLE);
+                            if (hotLl != null) hotLl.setVisibility(View.VISIBLE);
                         } else {
-                            hotLl.setVisibility(View.GONE);
+                            if (hotLl != null) hotLl.setVisibility(View.GONE);
                         }
                     } else {
                         hotAdp.setAllDatas(getHotListBean.getData().getDatalist());
@@ -462,7 +462,7 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // type 1 makes the hot-list reply finish the footer and go through setAllDatas.
         type = 1;
-        page = 1;
+        page++;
         netMethod.GetHotList(page);
     }
 
