@@ -94,6 +94,7 @@ public class WallpaperDetailsActivity extends BaseActivity
     private int WPMID;//壁纸ID
     private int WPCreater;//创建者ID
     private String content;
+    private int oUserId;//他人ID，看他人的下载、收藏时
     private ShareBean shareBean;
     private int wpmId;
     /**
@@ -152,6 +153,7 @@ public class WallpaperDetailsActivity extends BaseActivity
         pageIndex = getIntent().getIntExtra("pageIndex", 0);
         tag = getIntent().getStringExtra("tag");
         content = getIntent().getStringExtra("content");
+        oUserId = getIntent().getIntExtra("OUserID", 0);
         id = getIntent().getIntExtra("WPMId", -1);
         // Ad placeholders are inserted into this list in place, so it holds more entries than the
         // caller passed.
@@ -283,9 +285,11 @@ public class WallpaperDetailsActivity extends BaseActivity
             if (tag.equals("作品")) {
                 netMethod.myClickOther(Url.URL_GET_MY_WPLIST, pageIndex);
             } else if (tag.equals("下载")) {
-                netMethod.myClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex);
+                if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex, oUserId);
+                else netMethod.myClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex);
             } else if (tag.equals("收藏")) {
-                netMethod.myClickOther(Url.URL_GET_MY_COLLECTION, pageIndex);
+                if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_COLLECTION, pageIndex, oUserId);
+                else netMethod.myClickOther(Url.URL_GET_MY_COLLECTION, pageIndex);
             } else if (tag.equals("最新")) {
                 netMethod.getNewList(pageIndex);
             } else if (tag.equals("搜索")) {
@@ -355,9 +359,10 @@ public class WallpaperDetailsActivity extends BaseActivity
                         adapter.setDatas(datalist);
                         adapter.notifyDataSetChanged();
                     } else {
-                        // Only once per activity, on the first load-more for "精选壁纸", the items
-                        // already shown are dropped before the new page is appended.
-                        if (!TextUtils.isEmpty(tag) && tag.equals("精选壁纸") && isJingXuan
+                        // Only once per activity, on the first load-more for "精选壁纸" when it asks
+                        // page 1 again (the home page passes no pageIndex), the items already shown
+                        // are dropped before the new page is appended.
+                        if (!TextUtils.isEmpty(tag) && tag.equals("精选壁纸") && isJingXuan && pageIndex == 1
                                 && adapter.getDatas() != null && adapter.getDatas().size() > 0) {
                             adapter.clearDatas();
                             isJingXuan = false;
@@ -585,9 +590,11 @@ public class WallpaperDetailsActivity extends BaseActivity
                     if (tag.equals("作品")) {
                         netMethod.myClickOther(Url.URL_GET_MY_WPLIST, pageIndex);
                     } else if (tag.equals("下载")) {
-                        netMethod.myClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex);
+                        if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex, oUserId);
+                        else netMethod.myClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex);
                     } else if (tag.equals("收藏")) {
-                        netMethod.myClickOther(Url.URL_GET_MY_COLLECTION, pageIndex);
+                        if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_COLLECTION, pageIndex, oUserId);
+                        else netMethod.myClickOther(Url.URL_GET_MY_COLLECTION, pageIndex);
                     } else if (tag.equals("最新")) {
                         netMethod.getNewList(pageIndex);
                     } else if (tag.equals("搜索")) {

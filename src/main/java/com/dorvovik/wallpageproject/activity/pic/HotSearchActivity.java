@@ -84,7 +84,6 @@ public class HotSearchActivity extends BaseActivity implements OnRefreshLoadMore
                 intent.putExtra("className", hotAdp.getDatas().get(position).getTName());
                 intent.putExtra("classId", hotAdp.getDatas().get(position).getID());
                 intent.putExtra("type", 1);
-                intent.putExtra("tag", "热门-搜索");
                 startActivity(intent);
             }
         });

@@ -122,6 +122,7 @@ public class CollectionFragment extends BaseFragment implements OnLoadMoreListen
                 intent.putExtra("Bean", (Serializable) downLoadAdapater.getDatas());
                 // This tag is the only extra that differs from what DownFragment sends.
                 intent.putExtra("tag", "收藏");
+                intent.putExtra("OUserID", id);
                 intent.putExtra("pageIndex", page);
                 startActivity(intent);
             }

@@ -121,6 +121,7 @@ public class DownFragment extends BaseFragment implements OnLoadMoreListener {
                 intent.putExtra("Bean", (Serializable) downLoadAdapater.getDatas());
                 // Differs from CollectionFragment's tag, and is otherwise the same set of extras.
                 intent.putExtra("tag", "下载");
+                intent.putExtra("OUserID", id);
                 intent.putExtra("pageIndex", page);
                 startActivity(intent);
             }
