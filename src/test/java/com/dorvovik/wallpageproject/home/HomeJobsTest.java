@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.dorvovik.wallpageproject.activity.home.HomeTypeActivity;
 import com.dorvovik.wallpageproject.activity.home.SearchActivity;
 import com.dorvovik.wallpageproject.activity.home.WallpaperDetailsActivity;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
-import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
 import com.dorvovik.wallpageproject.activity.mine.UserInfoActivity;
 import com.dorvovik.wallpageproject.activity.pic.HotSearchActivity;
 import com.dorvovik.wallpageproject.adapter.home.HomeTypeAdapter;
@@ -40,7 +38,6 @@ import com.dorvovik.wallpageproject.adapter.home.WallpaperDetailsAdapter;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean.DataBean.DatalistBean.DetailBean;
 import com.dorvovik.wallpageproject.fragment.home.DownFragment;
 import com.dorvovik.wallpageproject.fragment.pic.PicFragment;
-import com.dorvovik.wallpageproject.utils.SPUtils;
 import com.dorvovik.wallpageproject.view.VideoPlayRecyclerView;
 import com.dorvovik.wallpageproject.view.tablayout.TabLayout;
 
@@ -164,23 +161,6 @@ public class HomeJobsTest {
         synchronized (server.store()) {
             server.store().HotTypes.add(h);
         }
-    }
-
-    /**
-     * TestServer.logIn, with the looper run after the code tap: ButterKnife ignores a tap until the
-     * one before it has been posted back, and a quick server answer lets the login tap come too soon.
-     */
-    private void logIn() throws Exception {
-        String mobile = "13800000001";
-        LoginPhoneActivity login = start(LoginPhoneActivity.class, new Intent().putExtra("tag", "登录"));
-        ((EditText) login.findViewById(R.id.phoneEdt)).setText(mobile);
-        login.findViewById(R.id.codeTv).performClick();
-        settle();
-        waitFor(() -> server.codeFor(mobile) != null);
-        ((EditText) login.findViewById(R.id.codeEdt)).setText(server.codeFor(mobile));
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.loginTv).performClick();
-        waitFor(() -> SPUtils.get(RuntimeEnvironment.getApplication(), "isLogin", false));
     }
 
     private Store.Wallpaper wp(int id) {
@@ -383,7 +363,7 @@ public class HomeJobsTest {
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         last.findViewById(R.id.downLinear).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
-        logIn();
+        TestServer.logIn("13800000001");
         last.findViewById(R.id.tvTag).performClick();
         Intent tag = started();
         assertEquals(3, tag.getIntExtra("classId", -1));
@@ -399,7 +379,7 @@ public class HomeJobsTest {
         synchronized (server.store()) {
             server.store().downloads.put(2, new ArrayList<>(Arrays.asList(20, 19, 18, 17, 16, 15, 14, 13, 12, 11, 10, 9)));
         }
-        logIn();
+        TestServer.logIn("13800000001");
         HotSearchActivity search = start(HotSearchActivity.class, null);
         EditText box = search.findViewById(R.id.info_search_edt);
         box.setText("合集");
@@ -432,7 +412,7 @@ public class HomeJobsTest {
     @Test
     public void likeAndUnlikeChangeCountHeartServerAndList() throws Exception {
         server = TestServer.start();
-        logIn();
+        TestServer.logIn("13800000001");
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         View page = openFromNewest(0);
         ImageView love = page.findViewById(R.id.loveBtn);
@@ -455,7 +435,7 @@ public class HomeJobsTest {
     @Test
     public void downloadSavesFileAndCountsIt() throws Exception {
         server = TestServer.start();
-        logIn();
+        TestServer.logIn("13800000001");
         View page = openFromNewest(0);
         page.findViewById(R.id.downLinear).performClick();
         assertEquals(16, shadowOf(details).getLastRequestedPermission().requestCode);
@@ -479,7 +459,7 @@ public class HomeJobsTest {
     @Test
     public void shareSheetAndCompletedQqShareIsCounted() throws Exception {
         server = TestServer.start();
-        logIn();
+        TestServer.logIn("13800000001");
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         View page = openFromNewest(0);
         page.findViewById(R.id.shareLinear).performClick();
