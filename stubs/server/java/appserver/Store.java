@@ -1,3 +1,4 @@
+// Part of the working replacement for the app's own server (stubs/server; see AppServer).
 package appserver;
 
 import com.google.gson.Gson;
