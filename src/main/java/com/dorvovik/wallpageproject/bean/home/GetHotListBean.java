@@ -1,6 +1,7 @@
 package com.dorvovik.wallpageproject.bean.home;
 
 import com.dorvovik.wallpageproject.base.BaseBean;
+import com.dorvovik.wallpageproject.bean.PageBean;
 
 import java.util.List;
 
@@ -12,18 +13,7 @@ public class GetHotListBean extends BaseBean {
         return Data;
     }
 
-    public static class DataBean {
-
-        private List<DatalistBean> Datalist;
-        private int Totalcount;
-
-        public List<DatalistBean> getDatalist() {
-            return Datalist;
-        }
-
-        public int getTotalcount() {
-            return Totalcount;
-        }
+    public static class DataBean extends PageBean<DataBean.DatalistBean> {
 
         public static class DatalistBean {
 

@@ -1,8 +1,7 @@
 package com.dorvovik.wallpageproject.bean.mine;
 
 import com.dorvovik.wallpageproject.base.BaseBean;
-
-import java.util.List;
+import com.dorvovik.wallpageproject.bean.PageBean;
 
 public class ShareInviteSearchBean extends BaseBean {
 
@@ -12,18 +11,7 @@ public class ShareInviteSearchBean extends BaseBean {
         return Data;
     }
 
-    public static class DataBean {
-
-        private List<DatalistBean> Datalist;
-        private int Totalcount;
-
-        public List<DatalistBean> getDatalist() {
-            return Datalist;
-        }
-
-        public int getTotalcount() {
-            return Totalcount;
-        }
+    public static class DataBean extends PageBean<DataBean.DatalistBean> {
 
         /**
          * An invited user, as in the invite record list.
