@@ -1,3 +1,4 @@
+// A working replacement for the app's own server (stubs/server): its HTTP front; Api answers the endpoints, Store holds the state.
 package appserver;
 
 import com.google.gson.Gson;

@@ -103,7 +103,8 @@ public class WallPagerSetting {
 
     /**
      * Saves the lock-screen source only when every permission is held. Otherwise it opens the
-     * permission screen with the path and silence flag, so the setting can be finished there.
+     * permission screen with the path, the silence flag and isBoth, so the setting can be finished
+     * there.
      */
     private void setLocker(Context context, String location, boolean isSilence, boolean isBoth) {
         if (isGetAllPermission(context)) {

@@ -55,7 +55,7 @@ public class MingXiActivity extends BaseActivity implements OnRefreshLoadMoreLis
         noResultInfoTv.setText("暂无提现记录");
         tiXianShuoMingDialog = new TiXianShuoMingDialog(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mingXIAdapter = new MingXIAdapter(this, null, R.layout.item_mingxi);
+        mingXIAdapter = new MingXIAdapter(this, null, R.layout.item_item_my_mon);
         recyclerView.setAdapter(mingXIAdapter);
         refresh.setOnRefreshLoadMoreListener(this);
         refresh.setRefreshHeader(new ClassicsHeader(this));

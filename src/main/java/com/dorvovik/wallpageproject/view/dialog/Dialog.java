@@ -95,8 +95,8 @@ public class Dialog extends android.app.Dialog {
         desTv = view.findViewById(R.id.desTv);
         cancelTv = view.findViewById(R.id.cancelTv);
         OkTv = view.findViewById(R.id.OkTv);
-        // type is read at tap time, so setType may be called any time before the tap; values other
-        // than 1 or 2 post no event.
+        // type is read at tap time, so setType may be called any time before the tap; with values
+        // other than 1 or 2 no event is posted and the tap goes to the listener, if one is set.
         cancelTv.setOnClickListener(v -> {
 
             if (mDialog != null) {
