@@ -346,10 +346,25 @@ class Api {
                 "LinkUrl", r.origin + "page/invite-" + u.InviteCode, "Img", r.origin + "img/logo.png");
     }
 
+    /** An update is offered when the current VersionName is above the version the request carries. */
     Object version(Req r) {
         Version v = st.Version;
-        return m("IsNewApp", v.IsNewApp, "VersionName", v.VersionName,
+        return m("IsNewApp", newer(v.VersionName, r.s("version")) ? 1 : 0, "VersionName", v.VersionName,
                 "UpdateApp", m("LinkUrl", abs(r, v.LinkUrl), "Tips", v.Tips, "IsForce", v.IsForce));
+    }
+
+    /** Whether dotted version a is above b, compared part by part as numbers (1.0.10 is above 1.0.9). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int d = Integer.compare(part(x, k), part(y, k));
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static int part(String[] v, int k) {
+        try { return Integer.parseInt(v[k]); } catch (RuntimeException e) { return 0; }
     }
 
     Object upload(Req r) {

@@ -39,7 +39,7 @@ public class Store {
     /** TaskType 0 = 新手任务 (once), 1 = 每日任务 (per day), 2 = 长期任务. */
     public static class Task { public int ID, TaskType, TValue, TRepeatCount; public String TCode, TName, TContent, Img; }
 
-    public static class Version { public int IsNewApp, IsForce; public String VersionName, Tips, LinkUrl; }
+    public static class Version { public int IsForce; public String VersionName, Tips, LinkUrl; }
 
     /** One line of a user's gold ledger; Inout 1 = in, 0 = out. */
     public static class Gold { public int UserID, Inout, TValue; public String TName, TaskType, CTime; }

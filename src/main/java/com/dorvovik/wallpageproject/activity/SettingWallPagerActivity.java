@@ -137,12 +137,11 @@ public class SettingWallPagerActivity extends BaseActivity {
     private void initCoverPopup(List<String> dataBottoms) {
         bottomRecPopupWindow = new BottomRecPopupWindow(this);
         bottomRecPopupWindow.setDatas(dataBottoms);
+        int listType = WallpaperConstant.PREVIEW_TYPE;
         bottomRecPopupWindow.getAdapter().setItemListener((view, position) -> {
-            // Position 1 is "主屏幕和锁定屏幕" in both lists. Position 0 leaves PREVIEW_TYPE at 1 or 2.
-            // The value 3 stays set after this activity closes.
-            if (position == 1) {
-                WallpaperConstant.PREVIEW_TYPE = 3;
-            }
+            // Position 1 is "主屏幕和锁定屏幕" in both lists; position 0 sets the type its list stands
+            // for (1 desktop, 2 lock screen). The value stays set after this activity closes.
+            WallpaperConstant.PREVIEW_TYPE = position == 1 ? 3 : listType;
             try {
                 Log.i("地址", imgUrl);
                 // Keeps the leading slash, e.g. ".../img/a.jpg" gives "/a.jpg", so it can be

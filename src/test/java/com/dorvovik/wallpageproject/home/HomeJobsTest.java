@@ -455,12 +455,13 @@ public class HomeJobsTest {
         assertEquals(1, shown(0).getDownCount());
     }
 
-    /** Job 10: share opens the sheet; without WeChat it says so; a completed QQ share is posted and counted. */
+    /** Job 10: share opens the sheet; without WeChat it says so; a completed QQ share is posted and counted once. */
     @Test
     public void shareSheetAndCompletedQqShareIsCounted() throws Exception {
         server = TestServer.start();
         TestServer.logIn("13800000001");
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        View below = openFromNewest(0); // another details screen left open, as under a tag's list
         View page = openFromNewest(0);
         page.findViewById(R.id.shareLinear).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -473,6 +474,7 @@ public class HomeJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.qqLl).performClick();
         waitFor(() -> wp(24).ShareCount == 1 && "1".equals(text(page, R.id.shareCountTv)));
+        assertEquals("0", text(below, R.id.shareCountTv));
         assertEquals(1, shown(0).getShareCount());
     }
 }

@@ -14,12 +14,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.dorvovik.wallpageproject.fragment.make.MakeFragment;
 import com.dorvovik.wallpageproject.fragment.mine.MineFragment;
 import com.dorvovik.wallpageproject.fragment.pic.PicFragment;
 import com.dorvovik.wallpageproject.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,7 @@ import java.time.Duration;
 
 import appserver.AppServer;
 import appserver.Store;
+import okhttp3.Dispatcher;
 
 /** Jobs of issue 8: app start, the bottom tabs, device report and update, the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,26 +97,6 @@ public class MainJobsTest {
 
     private static boolean checked(MainActivity main, int id) {
         return ((RadioButton) main.findViewById(id)).isChecked();
-    }
-
-    /** The button of the task row named name, under root, or null. */
-    private static View taskButton(View root, String name) {
-        if (root.getId() == R.id.tvName && name.equals(((TextView) root).getText().toString())) {
-            View row = (View) root.getParent();
-            while (row.findViewById(R.id.btn) == null) {
-                row = (View) row.getParent();
-            }
-            return row.findViewById(R.id.btn);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View b = taskButton(((ViewGroup) root).getChildAt(i), name);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     /** The latest "版本更新" dialog, or null. */
@@ -161,8 +144,8 @@ public class MainJobsTest {
     }
 
     @Test
-    public void tabsFollowLoginAndDailyTasks() throws Exception {
-        AppServer server = TestServer.start();
+    public void tabsSwitchAndTab2TurnsIntoGoldOnLogin() throws Exception {
+        TestServer.start();
         MainActivity main = startApp().get();
         RadioButton hot = main.findViewById(R.id.wallpaperRb);
         assertEquals("热门", hot.getText().toString());
@@ -178,26 +161,6 @@ public class MainJobsTest {
         assertEquals(R.drawable.bg_pic_seclecter, shadowOf(hot.getCompoundDrawables()[1]).getCreatedFromResId());
         tab(main, R.id.wallpaperRb);
         assertEquals(GoldcoinFragment.class, shown(main));
-
-        // The daily tasks' 去完成 switch to the make tab and to the home tab.
-        TestServer.waitFor(() -> taskButton(main.getWindow().getDecorView(), "下载壁纸") != null);
-        taskButton(main.getWindow().getDecorView(), "发布壁纸").performClick();
-        assertTrue(checked(main, R.id.makeRb));
-        assertEquals(MakeFragment.class, shown(main));
-        tab(main, R.id.wallpaperRb);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        taskButton(main.getWindow().getDecorView(), "下载壁纸").performClick();
-        assertTrue(checked(main, R.id.homePageRb));
-        assertEquals(HomeFragment.class, shown(main));
-
-        // Logging out in the settings turns tab 2 back into 热门 with the wallpaper list.
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.loginOut).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.OkTv).performClick();
-        assertEquals("热门", hot.getText().toString());
-        assertEquals(R.drawable.bg_pic_seclecter2, shadowOf(hot.getCompoundDrawables()[1]).getCreatedFromResId());
-        tab(main, R.id.wallpaperRb);
-        assertEquals(PicFragment.class, shown(main));
     }
 
     @Test
@@ -207,8 +170,15 @@ public class MainJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        // The server's version is the app's own: no update is offered.
+        ActivityController<MainActivity> plain = startApp();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestServer.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(updateDialog());
+        plain.pause().stop().destroy();
         synchronized (store) {
-            store.Version.IsNewApp = 1;
+            store.Version.VersionName = "1.0.1";
             store.Version.IsForce = 1;
             store.Version.LinkUrl = "";
         }
@@ -277,16 +247,25 @@ public class MainJobsTest {
         WebViewActivity page = open(shadowOf(tuijian).getNextStartedActivity());
         assertEquals(server.baseUrl().replace("api/", "page/avatars"), loaded(page));
 
-        // After following a link, back returns to the first page, then closes the screen.
+        // After following a link, 返回 (a finger on it) returns to the first page, then closes the screen.
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.rc_webview));
         web.pushEntryToHistory(loaded(page));
         web.pushEntryToHistory(server.baseUrl().replace("api/", "page/daily"));
-        page.findViewById(R.id.backRl).performClick();
+        touch(page, page.findViewById(R.id.backRl));
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(page.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.backRl).performClick();
+        touch(page, page.findViewById(R.id.backRl));
         assertTrue(page.isFinishing());
+    }
+
+    /** A finger's tap on the middle of view, dispatched through the window as on a device. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

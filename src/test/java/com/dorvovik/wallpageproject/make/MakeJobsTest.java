@@ -212,6 +212,7 @@ public class MakeJobsTest {
         assertEquals(PublishActivity.class.getName(), reopen.getComponent().getClassName());
         PublishActivity draft = open(PublishActivity.class, reopen);
         assertEquals("草稿里的字", ((EditText) draft.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("5/50", ((TextView) draft.findViewById(R.id.tv_num)).getText().toString());
         RecyclerView draftTags = draft.findViewById(R.id.recycler);
         TestServer.waitFor(() -> draftTags.getAdapter().getItemCount() == 5);
         click(draft.findViewById(R.id.caogaoLinear));
@@ -288,10 +289,12 @@ public class MakeJobsTest {
         assertEquals("请前往设置界面打开读写SD卡权限", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next());
         MainActivity again = open(MainActivity.class, new Intent());
-        makeButton(again); // asked again, and granted
+        makeButton(again); // asked again, and granted: a saved draft opens as at a tap with storage held
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
+        SPUtils.put(app, "isCaoGao", true);
+        shadowOf(app).grantPermissions(asked);
         again.onRequestPermissionsResult(shadowOf(again).getLastRequestedPermission().requestCode, asked, new int[]{0, 0});
-        assertEquals(PhotoActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(PublishActivity.class.getName(), next().getComponent().getClassName());
     }
 
     // ---- steps

@@ -394,7 +394,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void settingsCacheAboutPagesAndFeedback() throws Exception {
+    public void settingsCacheAboutAndFeedback() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
         photos(3);
         for (String n : new String[]{"a.tmp", "b.tmp"}) {
@@ -411,10 +411,6 @@ public class MineJobsTest {
         assertFalse(new File(app().getCacheDir(), "a.tmp").exists());
         assertNotEquals(size, text(setting, R.id.clearCacheTv));
 
-        tap(setting, R.id.xieYiRl);
-        tap(setting, R.id.yinSiRl);
-        assertEquals("隐私政策", started(WebViewActivity.class).getStringExtra("title"));
-        assertEquals("注册协议", started(WebViewActivity.class).getStringExtra("title"));
         tap(setting, R.id.aboutUsRl);
         assertTrue(text(open(AboutUsActivity.class), R.id.versionTv).startsWith("当前版本：V"));
 

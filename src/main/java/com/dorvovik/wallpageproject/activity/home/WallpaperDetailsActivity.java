@@ -98,6 +98,10 @@ public class WallpaperDetailsActivity extends BaseActivity
     private ShareBean shareBean;
     private int wpmId;
     /**
+     * The details screen where 分享 was tapped last; only it counts the finished share.
+     */
+    private static WallpaperDetailsActivity shareScreen;
+    /**
      * Lets the "精选壁纸" load-more clear the initial items only once.
      */
     private boolean isJingXuan = true;
@@ -557,6 +561,7 @@ public class WallpaperDetailsActivity extends BaseActivity
         // runs later when the share finishes.
         wpmId = WPMId;
         sharePostion = position;
+        shareScreen = this;
         MobclickAgent.onEvent(this, "details_1.0.0_8");
         if ((boolean) SPUtils.get(this, "isLogin", false)) {
             netMethod.GetShareContent(WPMId, 1);
@@ -641,12 +646,14 @@ public class WallpaperDetailsActivity extends BaseActivity
 
 
     /**
-     * Runs on the main thread. Only the two share tags count. The share count is bumped at the
-     * position saved in shareClick.
+     * Runs on the main thread in every open details screen. Only the two share tags count, and
+     * only in the screen where 分享 was tapped. The share count is bumped at the position saved in
+     * shareClick.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void DownloadComplete(String tag) {
-        if (tag.equals("微信分享") || tag.equals("QQ分享")) {
+        if (shareScreen == this && (tag.equals("微信分享") || tag.equals("QQ分享"))) {
+            shareScreen = null;
             netMethod.ShareSuccess(MyApplication.relationId, 1);
             adapter.setShareCount(sharePostion);
             EventBus.getDefault().post(adapter.getDatas().get(sharePostion));

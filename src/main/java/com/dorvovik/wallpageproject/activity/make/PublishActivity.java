@@ -125,6 +125,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
             headUrl = src;
         }
 
+        EditText();
         String content = SPUtils.get(this,"content","");
 
         // Restores the saved draft text; setText also runs afterTextChanged, which updates the
@@ -135,7 +136,6 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
 
         titleTv.setText("发布");
 
-        EditText();
         Recycler();
     }
 

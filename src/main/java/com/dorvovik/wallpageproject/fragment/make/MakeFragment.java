@@ -76,15 +76,12 @@ public class MakeFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // After a grant the photo picker always opens. The isCaoGao draft flag that btn()
-            // tests is not consulted here.
+            // After a grant, the tap runs again with storage held: the draft if one is saved, else
+            // the photo picker.
             case 16:
                 // 权限被允许
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    //跳转选择图片
-                    Intent intent = new Intent(getContext(), PhotoActivity.class);
-                    intent.putExtra("flag", "public");
-                    startActivity(intent);
+                    btn();
                 } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // A rationale is offered only when the user denied without choosing "don't ask
                     // again". If neither permission offers one, the request cannot be shown again,
