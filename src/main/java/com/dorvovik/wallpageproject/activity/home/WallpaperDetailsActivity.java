@@ -289,11 +289,9 @@ public class WallpaperDetailsActivity extends BaseActivity
             if (tag.equals("作品")) {
                 netMethod.myClickOther(Url.URL_GET_MY_WPLIST, pageIndex);
             } else if (tag.equals("下载")) {
-                if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex, oUserId);
-                else netMethod.myClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex);
+                loadUserList(Url.URL_GET_MY_DOWNLOAD);
             } else if (tag.equals("收藏")) {
-                if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_COLLECTION, pageIndex, oUserId);
-                else netMethod.myClickOther(Url.URL_GET_MY_COLLECTION, pageIndex);
+                loadUserList(Url.URL_GET_MY_COLLECTION);
             } else if (tag.equals("最新")) {
                 netMethod.getNewList(pageIndex);
             } else if (tag.equals("搜索")) {
@@ -595,11 +593,9 @@ public class WallpaperDetailsActivity extends BaseActivity
                     if (tag.equals("作品")) {
                         netMethod.myClickOther(Url.URL_GET_MY_WPLIST, pageIndex);
                     } else if (tag.equals("下载")) {
-                        if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex, oUserId);
-                        else netMethod.myClickOther(Url.URL_GET_MY_DOWNLOAD, pageIndex);
+                        loadUserList(Url.URL_GET_MY_DOWNLOAD);
                     } else if (tag.equals("收藏")) {
-                        if (oUserId > 0) netMethod.userClickOther(Url.URL_GET_MY_COLLECTION, pageIndex, oUserId);
-                        else netMethod.myClickOther(Url.URL_GET_MY_COLLECTION, pageIndex);
+                        loadUserList(Url.URL_GET_MY_COLLECTION);
                     } else if (tag.equals("最新")) {
                         netMethod.getNewList(pageIndex);
                     } else if (tag.equals("搜索")) {
@@ -644,6 +640,15 @@ public class WallpaperDetailsActivity extends BaseActivity
         }
     }
 
+
+    /**
+     * A page of a downloads or collections list: another user's when the screen was opened from
+     * their profile (OUserID), else the own one.
+     */
+    private void loadUserList(String url) {
+        if (oUserId > 0) netMethod.userClickOther(url, pageIndex, oUserId);
+        else netMethod.myClickOther(url, pageIndex);
+    }
 
     /**
      * Runs on the main thread in every open details screen. Only the two share tags count, and

@@ -446,9 +446,10 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
                 if (null != getClassListBean && null != getClassListBean.getData() && getClassListBean.getData().size() > 0) {
                     typeCtn=getClassListBean.getData().get(0).getID();//默认选择第0项，记录默认项ID传给后台
                     // A saved draft's type, while it is still listed, replaces the default.
+                    int draftType = SPUtils.get(this, "type", 0);
                     for (int i = 0; i < getClassListBean.getData().size(); i++) {
-                        if (getClassListBean.getData().get(i).getID() == (int) SPUtils.get(this, "type", 0)) {
-                            typeCtn = getClassListBean.getData().get(i).getID();
+                        if (getClassListBean.getData().get(i).getID() == draftType) {
+                            typeCtn = draftType;
                             makeTagAdapter.setSelectPosition(i);
                         }
                     }
