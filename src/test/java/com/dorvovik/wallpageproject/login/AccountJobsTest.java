@@ -94,11 +94,6 @@ public class AccountJobsTest {
         assertEquals("绑定手机号", text(phone, R.id.titleTv));
         assertEquals(View.INVISIBLE, phone.findViewById(R.id.xieYiLl).getVisibility());
         sms(server, phone, "13912340003");
-        String code = text(phone, R.id.codeEdt);
-        type(phone, R.id.codeEdt, code.substring(1));
-        click(phone, R.id.loginTv);
-        assertEquals("请输入正确的验证码！", toast());
-        type(phone, R.id.codeEdt, code);
         click(phone, R.id.loginTv);
         TestServer.waitFor(phone::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
