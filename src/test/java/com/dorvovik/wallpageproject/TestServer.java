@@ -59,6 +59,11 @@ public final class TestServer {
         return server;
     }
 
+    /** Points the app at a path the server has no API on while fail holds, so each request fails as on a server fault. */
+    public static void failRequests(boolean fail) {
+        System.setProperty("wallpaper.baseUrl", fail ? server.baseUrl().replace("/api/", "/none/") : server.baseUrl());
+    }
+
     /** Lets the main looper run until the condition holds (replies arrive on it), for thirty seconds at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
