@@ -3,6 +3,7 @@ package com.dorvovik.wallpageproject.net;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorvovik.wallpageproject.base.BaseBean;
 
 /**
@@ -17,7 +18,13 @@ public abstract class ModelCallback<T> implements IRequestCallback {
         Log.e("ModelCallback","success: "+result);
         // Bodies without "code" or "Code" skip parsing and go straight to onSuccess.
         if (result.contains("code") || result.contains("Code")) {
-            BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
+            BaseBean baseBean;
+            try {
+                baseBean = new Gson().fromJson(result, BaseBean.class);
+            } catch (JsonParseException e) {
+                // A body that is no JSON object, such as an HTML error page, is a failed request.
+                baseBean = null;
+            }
             if (baseBean != null) {
                 if (baseBean.getCode() == 0) {
                     onSuccess((T) result);

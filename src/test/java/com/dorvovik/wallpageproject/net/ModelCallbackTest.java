@@ -48,4 +48,11 @@ public class ModelCallbackTest {
         callback.success("[1,2]");
         assertEquals("ok:[1,2]", seen.toString());
     }
+
+    @Test
+    public void bodyWithCodeThatIsNoJsonObjectGoesToError() {
+        callback.success("<html><body>502 Bad Gateway, error code 502</body></html>");
+        callback.success("[{\"Code\":0}]");
+        assertEquals("error:100:网络请求异常error:100:网络请求异常", seen.toString());
+    }
 }
