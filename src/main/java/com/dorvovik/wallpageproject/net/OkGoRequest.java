@@ -80,6 +80,8 @@ public class OkGoRequest implements INet {
                         files.add(new Compressor(MyApplication.getApplication()).compressToFile(new File(filePath)));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.error(100, "图片上传失败");
+                        return;
                     }
                 } else {
                     files.add(new File(filePath));

@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The online gate in front of every request. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,17 @@ public class HttpRequestPresenterTest {
         new BaseModel().getDataForNet(Url.URL_GETCLASSLIST, new HttpMap(), 2, callback);
         TestServer.waitFor(() -> seen.length() > 0);
         assertTrue(seen.toString(), seen.toString().contains("风景"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageOver500KbThatCannotBeCompressedIsNotUploaded() throws Exception {
+        TestServer.start();
+        TestServer.logIn("13800000001");
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(image.toPath(), new byte[600 * 1024]);
+        new BaseModel().upload("UploadAPI/FileUpload", image.getPath(), new HttpMap(), callback);
+        TestServer.waitFor(() -> seen.length() > 0);
+        assertEquals("100:图片上传失败", seen.toString());
     }
 }
