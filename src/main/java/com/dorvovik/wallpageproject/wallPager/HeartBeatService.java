@@ -76,6 +76,10 @@ public class HeartBeatService extends AbsHeartBeatService {
     public void onStopService() {
         Log.e(TAG, "onStopService()");
         unregisterLockerReceiver();
+        // The call listener goes too; onStartService installs a new one on the next start.
+        if (telephonyManager != null) {
+            telephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -145,7 +149,7 @@ public class HeartBeatService extends AbsHeartBeatService {
 
     private void initShowView(String phones) {
         // The view and its layout params are built once and reused. Later calls only rebind the
-        // child views and listeners.
+        // child views and click listeners.
         if (viewShow == null) {
             viewShow = View.inflate(getApplicationContext(), R.layout.activity_phone_call, null);
             viewShow.setVisibility(View.VISIBLE);
@@ -167,6 +171,8 @@ public class HeartBeatService extends AbsHeartBeatService {
     }
 
     private void viewListener(String phones) {
+        // The player keeps its state listener, so it is added only when the view is first bound.
+        boolean firstBind = mpVideo == null;
         mpVideo = viewShow.findViewById(R.id.mp_video);
         ivImg = viewShow.findViewById(R.id.iv_img);
         tvName = viewShow.findViewById(R.id.tv_name);
@@ -178,25 +184,27 @@ public class HeartBeatService extends AbsHeartBeatService {
 
         Glide.with(getApplicationContext()).load(imageUrl).into(ivImg);
         ivAnswer.setAnimation(animationAnswerImg());
-        mpVideo.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
-            @Override
-            public void onPlayStateChanged(int playState) {
-                // The still image covers the video until playback starts. It shows again when the
-                // player returns to idle.
-                switch (playState) {
-                    case VideoView.STATE_IDLE:
-                        ivImg.setVisibility(View.VISIBLE);
-                        break;
-                    case VideoView.STATE_PLAYING:
-                        ivImg.setVisibility(View.GONE);
-                        break;
+        if (firstBind) {
+            mpVideo.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
+                @Override
+                public void onPlayStateChanged(int playState) {
+                    // The still image covers the video until playback starts. It shows again when the
+                    // player returns to idle.
+                    switch (playState) {
+                        case VideoView.STATE_IDLE:
+                            ivImg.setVisibility(View.VISIBLE);
+                            break;
+                        case VideoView.STATE_PLAYING:
+                            ivImg.setVisibility(View.GONE);
+                            break;
+                    }
                 }
-            }
 
-            @Override
-            public void onPlayerStateChanged(int playerState) {
-            }
-        });
+                @Override
+                public void onPlayerStateChanged(int playerState) {
+                }
+            });
+        }
         ivAnswer.setOnClickListener(view -> acceptCall());
         ivHangup.setOnClickListener(view -> rejectCall());
     }
@@ -235,6 +243,8 @@ public class HeartBeatService extends AbsHeartBeatService {
         return mTranslateAnimation;
     }
 
+    private Handler playHandler;
+
     @SuppressLint("HandlerLeak")
     public void playVideo() {
         Log.d("来电秀", "HeartBeatService 来电秀视频地址：" + videoUrl);
@@ -259,14 +269,14 @@ public class HeartBeatService extends AbsHeartBeatService {
             mpVideo.setUrl(videoUrl);
             mpVideo.setLooping(true);
             // Playback begins 2000 ms after the overlay is added, with the image shown until then.
-            Handler handler = new Handler() {
+            playHandler = new Handler() {
                 @Override
                 public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
                     mpVideo.start();
                 }
             };
-            handler.sendEmptyMessageDelayed(1, 2000);
+            playHandler.sendEmptyMessageDelayed(1, 2000);
         } else {
             ivImg.setVisibility(View.VISIBLE);
             mpVideo.setVisibility(View.GONE);
@@ -294,10 +304,12 @@ public class HeartBeatService extends AbsHeartBeatService {
         if (windowManager != null && viewShow != null && viewShow.getParent() != null) {
             windowManager.removeView(viewShow);
         }
-        // The player is only released when the callback carries a phone number.
-        if (phones != null && !phones.equals("")) {
-            releaseVideo();
+        // A start still pending from playVideo is dropped, and the player is released whatever
+        // number the callback carries.
+        if (playHandler != null) {
+            playHandler.removeMessages(1);
         }
+        releaseVideo();
     }
 
     private void releaseVideo() {

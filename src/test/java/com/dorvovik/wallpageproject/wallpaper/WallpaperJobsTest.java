@@ -29,6 +29,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -276,6 +277,27 @@ public class WallpaperJobsTest {
         assertNull(callerText(R.id.tv_name));
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "02161234567"); // not a mobile
         assertEquals("未知号码", callerText(R.id.tv_name));
+
+        // a caller video: stopped by a call ended before its delayed start, or with no number (no call-log right)
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "02161234567");
+        db.add(WallpaperConstant.CALLSHOW_URL, "/sdcard/call.mp4");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000002");
+        android.widget.VideoView video = (android.widget.VideoView)
+                ((ViewGroup) callers().get(0).findViewById(R.id.mp_video)).getChildAt(0);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "13800000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(video.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(video.isPlaying());
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        assertFalse(video.isPlaying());
+
+        // the service stopped and started again shows one caller screen
+        service.onDestroy();
+        Robolectric.buildService(HeartBeatService.class).create();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800000002");
+        assertEquals(1, callers().size());
     }
 
     @Test
@@ -421,6 +443,19 @@ public class WallpaperJobsTest {
             }
         }
         return null;
+    }
+
+    /** The incoming-call overlays showing. */
+    private List<View> callers() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> shown = new ArrayList<>();
+        for (View view : windows.getViews()) {
+            if (view.findViewById(R.id.tv_name) != null && view.getParent() != null) {
+                shown.add(view);
+            }
+        }
+        return shown;
     }
 
     private void swipe(Activity activity, float fromY, float toY) {
