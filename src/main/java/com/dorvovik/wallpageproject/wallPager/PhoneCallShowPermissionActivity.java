@@ -380,7 +380,7 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                     db_common.add(WallpaperConstant.IS_SILENCE, silence ? "true" : "false");
                     // When both were chosen, a path containing "mp4" is set as a live video
                     // wallpaper and anything else is decoded to a bitmap and set as the static
-                    // wallpaper. An IOException is only printed, and the activity still finishes.
+                    // wallpaper. An IOException shows the failure toast and the screen stays open.
                     boolean isBoth = getIntent().getBooleanExtra("isBoth", false);
                     if (isBoth && videoUrl.contains("mp4")) {
                         new VideoWallpaperService().setToWallPaper(this, videoUrl);
@@ -391,6 +391,8 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
                             mWallManager.setBitmap(BitmapUtils.getBitmapFromByte(BitmapUtils.image2Bytes(videoUrl)));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(PhoneCallShowPermissionActivity.this, "设置壁纸失败");
+                            break;
                         }
                     }
                     // The success toast depends on the live-wallpaper check, not on which branch

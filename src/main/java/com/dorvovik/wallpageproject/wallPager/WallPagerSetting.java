@@ -56,12 +56,12 @@ public class WallPagerSetting {
             } else {
                 WallpaperManager manager = WallpaperManager.getInstance(context);
                 try {
-                    // An IOException while reading the file only prints a trace, so no toast is
-                    // shown.
+                    // An IOException while reading the file shows the failure toast instead.
                     manager.setBitmap(BitmapUtils.getBitmapFromByte(BitmapUtils.image2Bytes(location)));
                     ToastUtils.showShortToast(context, "设置壁纸成功");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(context, "设置壁纸失败");
                 }
             }
         } else if (WallpaperConstant.PREVIEW_TYPE == WallpaperConstant.LOCK_SCREEN) {
@@ -126,10 +126,12 @@ public class WallPagerSetting {
                         manager.setBitmap(BitmapUtils.getBitmapFromByte(BitmapUtils.image2Bytes(location)));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(context, "设置壁纸失败");
+                        return;
                     }
                 }
             }
-            // This toast shows even if setting the desktop bitmap failed above.
+            // Not reached when setting the desktop bitmap failed above.
             ToastUtils.showShortToast(context, "设置成功");
 
         } else {
