@@ -30,7 +30,7 @@ public class DB_Common {
         values.put(DBHelper.KEY_VALUES, cuont);
         long newRowId = db.insert(DBHelper.TABLE_NAME, null, values);
         db.close();
-        return  newRowId!=0;
+        return  newRowId!=-1;
     }
     public void del(String key){
         if (key==null) {
