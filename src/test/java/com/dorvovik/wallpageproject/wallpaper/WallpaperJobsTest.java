@@ -46,6 +46,7 @@ import com.dorvovik.wallpageproject.wallPager.LockerActivity;
 import com.dorvovik.wallpageproject.wallPager.NotificationService;
 import com.dorvovik.wallpageproject.wallPager.PhoneCallShowPermissionActivity;
 import com.dorvovik.wallpageproject.wallPager.VideoWallpaperService;
+import com.dorvovik.wallpageproject.wallPager.WallPagerSetting;
 import com.dorvovik.wallpageproject.wallPager.WallpaperConstant;
 import com.dorvovik.wallpageproject.wallPager.db.DB_Common;
 
@@ -64,6 +65,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -160,6 +162,14 @@ public class WallpaperJobsTest {
         assertEquals("true", db.get(WallpaperConstant.IS_SILENCE));
         assertNotSame(home, desktop());
         assertEquals(2, server.store().downloads.get(1).size());
+
+        // a file that can no longer be read is told as a failure, for the desktop and for both
+        assertTrue(new File(path).delete());
+        for (int type : new int[]{WallpaperConstant.DESKTOP, WallpaperConstant.DESKTOP_AND_LOCK_SCREEN}) {
+            WallpaperConstant.PREVIEW_TYPE = type;
+            WallPagerSetting.getInstance().setWallPager(app, path);
+            assertEquals("设置壁纸失败", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
