@@ -282,7 +282,7 @@ public class HomeJobsTest {
         assertEquals(5, list.getIntExtra("classId", -1));
     }
 
-    /** Job 6: the wallpaper list by category (an empty one), by hot type, and 精选壁纸 paged; a cell opens details. */
+    /** Job 6: the wallpaper list by category (an empty one), by hot type, and 精选壁纸 paged (a failed page loads again); a cell opens details. */
     @Test
     public void wallpaperListByCategoryHotTypeAndFeaturedPagesAndOpensDetails() throws Exception {
         server = TestServer.start();
@@ -302,6 +302,10 @@ public class HomeJobsTest {
         HomeTypeActivity featured = open(HomeTypeActivity.class);
         RecyclerView grid = featured.findViewById(R.id.recyclerView);
         waitFor(() -> count(grid) == 10);
+        TestServer.failRequests(true);
+        loadMore(featured.findViewById(R.id.refresh), grid);
+        waitFor(() -> "网络请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.failRequests(false);
         loadMore(featured.findViewById(R.id.refresh), grid);
         waitFor(() -> count(grid) == 20);
         cell(grid, 19).findViewById(R.id.relative).performClick();

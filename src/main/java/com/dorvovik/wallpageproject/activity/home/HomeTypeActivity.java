@@ -231,6 +231,7 @@ public class HomeTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            pageIndex--;
             refresh.finishLoadMore();
         }
     }

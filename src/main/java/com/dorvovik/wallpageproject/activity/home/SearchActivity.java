@@ -179,6 +179,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            page--;
             refresh.finishLoadMore();
         }
     }

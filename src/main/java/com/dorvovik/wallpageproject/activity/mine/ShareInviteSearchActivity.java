@@ -171,10 +171,12 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
         super.showError(errorCode, msg, requestCode);
         switch (requestCode) {
             case 22:
-                // On failure only the spinner for the current request type is stopped.
+                // On failure only the spinner for the current request type is stopped, and a failed
+                // load-more steps the page back so the next one asks for it again.
                 if (type == 0) {
                     refresh.finishRefresh();
                 } else {
+                    page -= 1;
                     refresh.finishLoadMore();
                 }
                 break;

@@ -272,6 +272,7 @@ public class ShareRecordActivity extends BaseActivity implements OnRefreshLoadMo
                 if (type == 0) {
                     refresh.finishRefresh();
                 } else {
+                    page -= 1;
                     refresh.finishLoadMore();
                 }
                 break;

@@ -159,6 +159,7 @@ public class TuiJianActivity extends BaseActivity implements OnRefreshLoadMoreLi
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            pageIndex--;
             refresh.finishLoadMore();
         }
     }

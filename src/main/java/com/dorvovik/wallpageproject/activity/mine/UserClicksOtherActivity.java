@@ -352,11 +352,15 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
 
     @Override
     public void showError(int error, String msg, int requestCode) {
-        // Any failure finishes whichever spinner the pending list request started.
+        // Any failure finishes whichever spinner the pending list request started. A failed
+        // load-more (code 11) steps the page back, so the next one asks for the same page.
         super.showError(error, msg, requestCode);
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            if (requestCode == 11) {
+                pageIndex--;
+            }
             refresh.finishLoadMore();
         }
     }

@@ -163,6 +163,7 @@ public class HotSearchActivity extends BaseActivity implements OnRefreshLoadMore
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            page--;
             refresh.finishLoadMore();
         }
     }
