@@ -241,12 +241,13 @@ public class HomeJobsTest {
         assertEquals(1, list.getIntExtra("type", -1));
     }
 
-    /** Job 4: search refuses empty text, shows the results and opens one in the details. */
+    /** Job 4: a pull before any search ends, search refuses empty text, shows the results and opens one in the details. */
     @Test
     public void searchRefusesEmptyTextShowsResultsAndOpensOne() throws Exception {
         server = TestServer.start();
         start(MainActivity.class, null).findViewById(R.id.searchRl).performClick();
         SearchActivity search = open(SearchActivity.class);
+        pull(search.findViewById(R.id.refresh), false);
         EditText box = search.findViewById(R.id.info_search_edt);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());

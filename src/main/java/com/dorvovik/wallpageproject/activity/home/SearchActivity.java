@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
     private int type = 0;   //0：刷新；1：加载
     /**
      * Set only when a search is submitted. Refresh and load-more send no request while it is
-     * empty.
+     * empty, and only finish their indicator.
      */
     private String content;
     private String tag;
@@ -121,6 +121,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
         type = 1;
         if(!TextUtils.isEmpty(content)) {
             netMethod.getSearchData(content, page);
+        } else {
+            refresh.finishLoadMore();
         }
     }
 
@@ -130,6 +132,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
         type = 0;
         if(!TextUtils.isEmpty(content)) {
             netMethod.getSearchData(content, page);
+        } else {
+            refresh.finishRefresh();
         }
     }
 
