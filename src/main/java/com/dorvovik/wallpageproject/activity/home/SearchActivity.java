@@ -91,10 +91,10 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
             intent.putExtra("WPMId", ((GetListByClassBean.DataBean.DatalistBean) searchAdapter.getDatas().get(position)).getID());
             intent.putExtra("Bean", (Serializable) searchAdapter.getDatas());
             // With tag "搜索" and content, the details screen pages through search results. content
-            // is read from the box at click time, not from the last submitted query.
+            // is the last submitted query, the one the list holds.
             intent.putExtra("tag","搜索");
             intent.putExtra("pageIndex",page);
-            intent.putExtra("content",infoSearchEdt.getText().toString());
+            intent.putExtra("content",content);
             // No result is expected back. Counter changes come in through changeData.
             startActivity(intent);
         });
