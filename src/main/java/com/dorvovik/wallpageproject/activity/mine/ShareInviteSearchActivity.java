@@ -55,6 +55,10 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
      * sending.
      */
     private int page = 1;
+    /**
+     * The query of the last refresh, which load-more keeps paging through.
+     */
+    private String content = "";
     private ShareInviteSearchAdapter shareRecordAdapter;
 
     @Override
@@ -111,16 +115,16 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         type = 1;
         page += 1;
-        // The query is read from the field again on every page, so the current text is what gets
-        // searched.
-        netMethod.getInviteSearchUsr(page, infoSearchEdt.getText().toString());
+        // Later pages keep the query of the last refresh, so they match the list already shown.
+        netMethod.getInviteSearchUsr(page, content);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         type = 0;
         page = 1;
-        netMethod.getInviteSearchUsr(page, infoSearchEdt.getText().toString());
+        content = infoSearchEdt.getText().toString();
+        netMethod.getInviteSearchUsr(page, content);
     }
 
     @Override

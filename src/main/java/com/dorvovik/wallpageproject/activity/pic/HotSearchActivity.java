@@ -173,15 +173,16 @@ public class HotSearchActivity extends BaseActivity implements OnRefreshLoadMore
         // Page and type are set before the request so the response knows whether to append.
         page++;
         type = 1;
-        // The box text is read on every call, so later pages follow whatever is typed now.
-        netMethod.getSearchHotData(infoSearchEdt.getText().toString(), page);
+        // Later pages keep the text of the last refresh, so they match the list already shown.
+        netMethod.getSearchHotData(content, page);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         type = 0;
-        netMethod.getSearchHotData(infoSearchEdt.getText().toString(), page);
+        content = infoSearchEdt.getText().toString();
+        netMethod.getSearchHotData(content, page);
     }
 
     @Override
