@@ -389,6 +389,8 @@ public class WallpaperDetailsActivity extends BaseActivity
                             , pathName, "downLoad");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsDownDialog.hintDialog();
+                    ToastUtils.showShortToast(this, "下载失败");
                 }
                 break;
             case 15:

@@ -332,6 +332,8 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
                             .createSvagPath("Move/DownLoad"), pathname, "downLoad");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    UtilsDownDialog.hintDialog();
+                    ToastUtils.showShortToast(this, "下载失败");
                 }
                 break;
             // Code 111 is the tag passed to downLoad above and reports that the file was written.
