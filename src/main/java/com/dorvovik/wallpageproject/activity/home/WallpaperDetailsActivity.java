@@ -183,7 +183,7 @@ public class WallpaperDetailsActivity extends BaseActivity
             }
         }
 
-        Log.e("壁纸数据", bean.toString());
+        Log.e("壁纸数据", String.valueOf(bean));
         initAdapter();
         initRefresh();
     }
