@@ -77,8 +77,8 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
     private BottomRecPopupWindow bottomRecPopupWindow;
     private GetListByClassBean.DataBean.DatalistBean getChoicenessListBean;
     /**
-     * Both stay -1 until an item's menu is opened. createWallPager is only overwritten when that
-     * item has at least one detail entry.
+     * Both stay -1 until an item's menu is opened. createWallPager goes back to -1 when that item
+     * has no detail entry.
      */
     private int idWallPager = -1;
     private int createWallPager = -1;
@@ -135,6 +135,8 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
                     if (downLoadAdapater.getDatas().get(position).getDetail() != null && downLoadAdapater.getDatas()
                             .get(position).getDetail().size() > 0) {
                         createWallPager = downLoadAdapater.getDatas().get(position).getDetail().get(0).getCreater();
+                    } else {
+                        createWallPager = -1;
                     }
                     // Request code 16 must match onRequestPermissionsResult, which opens the same
                     // menu once permission is granted.
