@@ -202,6 +202,10 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 16:
+                // An empty result array means the request was interrupted, so nothing is shown.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // 已经获取到权限
                     if (bottomRecPopupWindow != null) {
