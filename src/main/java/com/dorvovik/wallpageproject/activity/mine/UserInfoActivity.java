@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity {
                 if (userBasicDate != null && userBasicDate.getData() != null) {
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.img_default_head)
                             .error(R.drawable.img_default_head);
-                    Glide.with(this).load(userBasicDate.getData().getHeadImg()).apply(new RequestOptions().placeholder(R.drawable.bitmap_img)).into(headIv);
+                    Glide.with(this).load(userBasicDate.getData().getHeadImg()).apply(options).into(headIv);
                     nameTv.setText(userBasicDate.getData().getNickName());
                     IDTv.setText("ID：" + userBasicDate.getData().getID());
                     // Counts are only set when WallpaperCount is present; otherwise the labels
