@@ -427,6 +427,15 @@ public class WallpaperDetailsActivity extends BaseActivity
     }
 
     @Override
+    public void showError(int code, String msg, int requestCode) {
+        super.showError(code, msg, requestCode);
+        // A failed load-more of the list steps the page back, so the next one asks for it again.
+        if (type == 1 && (requestCode == 9 || requestCode == 11 || requestCode == 17 || requestCode == 19 || requestCode == 20)) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public void onClick(View view, int position) {
         // Every card action needs login, and without it the user is sent to LoginActivity instead.
         if ((boolean) SPUtils.get(this, "isLogin", false)) {
