@@ -99,15 +99,14 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
         rgMenu.setOnCheckedChangeListener(this);
         getPage(0);
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) !=
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        if(!TextUtils.isEmpty(deviceId)){
-            Log.e("IMEI",deviceId );
-            netMethod.NewDevice(deviceId);
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            String deviceId = tm.getDeviceId();
+            if(!TextUtils.isEmpty(deviceId)){
+                Log.e("IMEI",deviceId );
+                netMethod.NewDevice(deviceId);
+            }
         }
         String chanel = AnalyticsConfig.getChannel(this);
         if(chanel.equals("Unknown")){
@@ -298,6 +297,12 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mCurrentUrlReceiver);
+    }
+
     class CurrentUrlReceiver extends BroadcastReceiver{
 
         @Override
@@ -324,7 +329,9 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
                         manager.showDownloadDialog(newAppBean.getData().getUpdateApp().getLinkUrl());
                     }
                 });
-                dialog.setDes(newAppBean.getData().getUpdateApp().getTips());
+                if (newAppBean.getData().getUpdateApp() != null) {
+                    dialog.setDes(newAppBean.getData().getUpdateApp().getTips());
+                }
                 dialog.setSubmitInfo("立即更新");
                 if (newAppBean.getData().getUpdateApp() == null || newAppBean.getData().getUpdateApp().getIsForce() != 1) {
                     dialog.setCancelInfo("暂不更新");

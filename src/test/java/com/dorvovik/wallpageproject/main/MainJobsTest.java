@@ -2,6 +2,7 @@ package com.dorvovik.wallpageproject.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -224,6 +226,24 @@ public class MainJobsTest {
         File file = new File(Environment.getExternalStorageDirectory(), "Move/DownLoad/update.apk");
         assertEquals("/external" + file.getPath().substring(Environment.getExternalStorageDirectory().getPath().length()), apk.getPath());
         assertEquals("wallpaper app update 1.0.1", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void updateIsOfferedWithoutPhonePermissionAndTheReceiverGoesWithTheScreen() throws Exception {
+        AppServer server = TestServer.start();
+        synchronized (server.store()) {
+            server.store().Version.VersionName = "1.0.1";
+        }
+        ActivityController<MainActivity> main = startApp();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        TestServer.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(updateDialog());
+        // Closing the screen lets go of its receiver.
+        main.pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.getIntentFilter().hasAction("com.sswkj.wallpaper"));
+        }
     }
 
     @Test
