@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
                 mWebView.loadUrl(data.toString());
             }
 
-            mWebView.setWebViewClient(new WebViewClient() {
+            mWebView.setWebViewClient(new RongWebviewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
@@ -193,7 +193,7 @@ public class WebViewActivity extends BaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // FLAG_ACTIVITY_SINGLE_TOP
                         // (如果该活动已位于栈顶，则不再重新创建副本)
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                         try {
                             startActivity(intent);

@@ -266,6 +266,10 @@ public class MainJobsTest {
         list.getChildAt(1).findViewById(R.id.itemRl).performClick();
         WebViewActivity page = open(shadowOf(tuijian).getNextStartedActivity());
         assertEquals(server.baseUrl().replace("api/", "page/avatars"), loaded(page));
+        // A phone link on the page goes to an outside app.
+        WebView view = page.findViewById(R.id.rc_webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+        assertEquals(Uri.parse("tel:10086"), shadowOf(page).getNextStartedActivity().getData());
 
         // After following a link, 返回 (a finger on it) returns to the first page, then closes the screen.
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.rc_webview));
