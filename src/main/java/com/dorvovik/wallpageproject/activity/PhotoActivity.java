@@ -216,7 +216,7 @@ public class PhotoActivity extends BaseActivity {
 
     private void intentCamera() {
         try {
-            String name = "/" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+            String name = "/" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
             // Kept in a field because the camera result carries no path when EXTRA_OUTPUT is set,
             // and onActivityResult reads it back.
             photoName = UIUtils.getInstance(MyApplication.getApplication()).createSvagPath("Move/Camera") + name;
@@ -234,6 +234,7 @@ public class PhotoActivity extends BaseActivity {
             startActivityForResult(intent1, 1);
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.showShortToast(this, "无法打开相机");
         }
     }
 
@@ -289,9 +290,9 @@ public class PhotoActivity extends BaseActivity {
         switch (requestCode) {
             case 16:
                 // Only the camera permission is requested, so index 0 is its result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     intentCamera();
-                else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // After a denial, a true rationale means the user can be asked again. False
                     // means the user chose not to be asked again, so they are pointed to Settings.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -322,16 +323,22 @@ public class PhotoActivity extends BaseActivity {
                     // Position 1 is where the captured photo appears once it is inserted at the
                     // head of the grid.
                     selsectPosition.add(1);
-                    // In single-select mode the capture goes straight to the preview instead of
-                    // back into the grid.
-                    if (numSelectedMax == 1) {
+                    // In single-select mode the capture does not go back into the grid: "public"
+                    // goes straight to the preview, other flags hand it on as the 确定 tap does.
+                    if (numSelectedMax == 1 && "public".equals(flag)) {
                         Intent intent = new Intent();
                         intent.setClass(this, PreviewActivity.class);
                         intent.putIntegerArrayListExtra("positions", selsectPosition);
                         intent.putStringArrayListExtra("images", selsectImages);
                         startActivity(intent);
                         finish();
+                    } else if (numSelectedMax == 1) {
+                        onViewClicked(rightRl);
                     } else {
+                        // Earlier picks move down by one with the photos they stand for.
+                        for (int i = 0; i < selsectPosition.size() - 1; i++) {
+                            selsectPosition.set(i, selsectPosition.get(i) + 1);
+                        }
                         PhotoBean bean = new PhotoBean();
                         bean.setUrl(photoName);
                         bean.setClick(true);

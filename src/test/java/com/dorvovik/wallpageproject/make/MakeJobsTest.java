@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -135,6 +137,22 @@ public class MakeJobsTest {
         Store.User user = server.store().Users.get(server.store().Users.size() - 1);
         TestServer.waitFor(() -> user.IsPerfect == 1);
         assertArrayEquals(bytes(photos[1]), uploaded(user.HeadImg));
+    }
+
+    @Test
+    public void cameraPhotoGoesBackToTheProfileScreen() throws Exception {
+        server = TestServer.start();
+        photos(1);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PhotoActivity picker = picker(new Intent(app, PhotoActivity.class).putExtra("flag", "register"));
+        tap(picker.findViewById(R.id.rv_photo), 0, R.id.iv_photo);
+        Intent camera = next();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(1, shadowOf(picker).getResultIntent().getStringArrayListExtra("images").size());
+        assertTrue(picker.isFinishing());
     }
 
     @Test
