@@ -130,6 +130,10 @@ public class RegisterUserActivity extends BaseActivity implements TextWatcher {
                     ToastUtils.showShortToast(this, "请填写昵称");
                     return;
                 }
+                if (nickNameEdt.getText().toString().length() > 6) {
+                    ToastUtils.showShortToast(this, "昵称不能超过6个字");
+                    return;
+                }
                 UtilsDialog.showDialog(this);
                 if (headUrl.contains("http")) {
                     String channel = AnalyticsConfig.getChannel(this);
@@ -178,11 +182,11 @@ public class RegisterUserActivity extends BaseActivity implements TextWatcher {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 16:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     Intent intent = new Intent(this, PhotoActivity.class);
                     intent.putExtra("flag", "register");
                     startActivityForResult(intent, 999);
-                } else if (grantResults[0] == -1) {
+                } else if (grantResults.length > 0 && grantResults[0] == -1) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         ToastUtils.showShortToast(this, "权限被拒绝");
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -229,6 +233,9 @@ public class RegisterUserActivity extends BaseActivity implements TextWatcher {
                     AppManager.getInstance().finishSingleActivityByClass(LoginActivity.class);
                 }
                 UtilsDialog.hintDialog();
+                if (loginBeanR == null || loginBeanR.getData() == null) {
+                    break;
+                }
                 EventBus.getDefault().post(new LoginActivity());
                 finish();
                 break;
