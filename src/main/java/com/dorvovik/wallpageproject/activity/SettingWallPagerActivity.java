@@ -206,7 +206,7 @@ public class SettingWallPagerActivity extends BaseActivity {
         switch (requestCode) {
             case 0x10:
                 // Only the first result, READ_EXTERNAL_STORAGE, decides the outcome.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Repeats the login branch of the tv_use click, without the analytics event.
                     if (!((boolean) SPUtils.get(this, "isLogin", false))) {
@@ -218,7 +218,7 @@ public class SettingWallPagerActivity extends BaseActivity {
                                 bottomRecPopupWindow.showPopupWindow(this,lockTimeTv);
                             }
                         }
-                } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // The rationale is false once the user chose "don't ask again". In that case
                     // only Settings can grant it.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -263,6 +263,8 @@ public class SettingWallPagerActivity extends BaseActivity {
                     UtilsDownDialog.hintDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UtilsDownDialog.hintDialog();
+                    ToastUtils.showShortToast(this, "设置壁纸失败");
                 }
                 break;
         }

@@ -128,6 +128,7 @@ public class WallpaperJobsTest {
         SettingWallPagerActivity desk = openPreview(0, 0);
         // storage refused: told where to allow it, nothing offered
         tap(desk.findViewById(R.id.tv_use));
+        desk.onRequestPermissionsResult(0x10, new String[0], new int[0]); // request interrupted: no answer
         desk.onRequestPermissionsResult(0x10, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
         assertEquals("请前往设置界面打开读写SD卡权限", ShadowToast.getTextOfLatestToast());
