@@ -539,13 +539,13 @@ public class WallpaperDetailsActivity extends BaseActivity
         Log.i("地址", href);
         if ((boolean) SPUtils.get(this, "isLogin", false)) {
             // These fields outlive this call. Both onRequestPermissionsResult and the download
-            // success cases read them. pathName is a timestamp, "/yyyyMMdd_hhmmss.png", and 'hh'
-            // is the 12-hour field.
+            // success cases read them. pathName is a timestamp, "/yyyyMMdd_HHmmss.png", with the
+            // 24-hour field, so downloads twelve hours apart keep their own files.
             imgUrl = href;
             WPMID = WPMId;
             WPCreater = Creater;
             downPosition = position;
-            pathName = "/" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+            pathName = "/" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
             // If permission is still missing, the request goes out with code 16, and the download
             // resumes in onRequestPermissionsResult instead of here.
             if (PermissionUtils.checkPermissionArray(this, permissionArray, 16)) {

@@ -333,7 +333,7 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
             // 12-hour clock, so the name carries no AM/PM.
             case 14:
                 try {
-                    pathname = "/" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
+                    pathname = "/" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
                     netMethod.downLoad(111, downLoadUrl, UIUtils.getInstance(this)
                             .createSvagPath("Move/DownLoad"), pathname, "downLoad");
                 } catch (IOException e) {
