@@ -48,13 +48,12 @@ public class HotAdapter extends BaseAdapter<GetHotListBean.DataBean.DatalistBean
                     Glide.with(context).load(data.getImgs().get(2).getFileUrl()).apply(new RequestOptions().placeholder(R.drawable.img_zhanwei_banner).error(R.drawable.img_zhanwei_banner)).into(mImg_3);
                 }
             }
+            // One listener serves both: onClickListener gets the view, then itemListener gets the
+            // view and the adapter position, each when one is set.
             viewHolder.getView(R.id.linear).setOnClickListener(v -> {
                 if (onClickListener != null) {
                     onClickListener.onClick(v);
                 }
-            });
-            // Passes the view and the adapter position to itemListener when one is set.
-            viewHolder.getView(R.id.linear).setOnClickListener(v -> {
                  if(itemListener!=null){
                      itemListener.onItemClick(v,postion);
                  }
