@@ -310,6 +310,12 @@ public class WallpaperDetailsAdapter extends MutiLayoutBaseAdapter<DatalistBean>
                     xiangQingRelat.setVisibility(View.GONE);
                     mFrameLayout.setVisibility(View.VISIBLE);
                     ttDrawFeedAd.getAdView();
+                    // A rebound or second ad slot shares the one ad view: the frame is emptied and
+                    // the view leaves its former frame before it is added here.
+                    mFrameLayout.removeAllViews();
+                    if (ttDrawFeedAd.getAdView().getParent() != null) {
+                        ((ViewGroup) ttDrawFeedAd.getAdView().getParent()).removeView(ttDrawFeedAd.getAdView());
+                    }
                     // The ad view goes into the frame first, so the action overlay added in
                     // initAdViewAndAction sits on top of it.
                     mFrameLayout.addView(ttDrawFeedAd.getAdView());
