@@ -144,6 +144,27 @@ public class GoldJobsTest {
     }
 
     @Test
+    public void offerBubbleStaysOnItsDayWhenTheStripIsDrawnAgain() throws Exception {
+        server = TestServer.start();
+        for (int d = 4; d >= 1; d--) {
+            addSign(2, d, 10, 1);
+        }
+        GoldcoinFragment tab = openGoldTab("13800000002");
+        TestServer.waitFor(() -> "可翻倍".equals(cellDay(tab, 4)));
+        // away to 首页 and back: the strip is read and drawn again
+        ShadowLog.clear();
+        MainActivity main = (MainActivity) tab.getActivity();
+        click(main.findViewById(R.id.homePageRb));
+        click(main.findViewById(R.id.wallpaperRb));
+        TestServer.waitFor(() -> ShadowLog.getLogsForTag("ModelCallback").stream().anyMatch(l -> l.msg.contains("SignList")));
+        ViewGroup strip = tab.getView().findViewById(R.id.signRcv);
+        settle();
+        for (int i = 0; i < 7; i++) {
+            assertEquals(i == 4, !text(strip.getChildAt(i), R.id.bubble).isEmpty());
+        }
+    }
+
+    @Test
     public void tasksClaimAndRoute() throws Exception {
         server = TestServer.start();
         GoldcoinFragment tab = openGoldTab("13800000002");

@@ -62,8 +62,12 @@ public class SignAdapter extends BaseAdapter<GetShowBean.DataBean.SignInformatio
 
         if (bean != null) {
 
+            // A reused view drops the double offer's bubble and its animation; only the offer row
+            // below sets them again.
+            bubbleTv.clearAnimation();
+            bubbleTv.setText("");
             // isSign 0 shows the coin and reward, and 1 shows a signed row. Other values leave the
-            // views from the previous bind.
+            // other views from the previous bind.
             if (bean.getIsSign() == 0) {
                 image.setImageResource(R.drawable.goldcoin);
                 goldTv.setTextColor(Color.parseColor("#8c5300"));
