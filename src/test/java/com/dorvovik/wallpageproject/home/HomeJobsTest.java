@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 import appserver.Store;
@@ -239,6 +240,39 @@ public class HomeJobsTest {
         assertEquals("合集12", list.getStringExtra("className"));
         assertEquals(12, list.getIntExtra("classId", -1));
         assertEquals(1, list.getIntExtra("type", -1));
+    }
+
+    /** A load-more that fails on a server fault is asked for again by the next pull: 推荐's hot list, 最新, 热门. */
+    @Test
+    public void failedLoadMoreIsAskedForAgain() throws Exception {
+        server = TestServer.start();
+        for (int i = 5; i <= 24; i++) hotType(i, "合集" + i, i);
+        MainActivity main = start(MainActivity.class, null);
+        View recommend = homePage(main, 0);
+        RecyclerView home = recommend.findViewById(R.id.recycler_view);
+        waitFor(() -> count(section(home, 1)) == 5);
+        home.scrollBy(0, 5000);
+        settle();
+        RecyclerView hot = section(home, 3);
+        loadMoreAfterAFailure(recommend, home, () -> count(hot));
+        View newestPage = homePage(main, 1);
+        RecyclerView grid = newestPage.findViewById(R.id.recycler);
+        loadMoreAfterAFailure(newestPage.findViewById(R.id.refresh), grid, () -> count(grid));
+        View hotPage = hotTab();
+        RecyclerView types = hotPage.findViewById(R.id.recycler);
+        loadMoreAfterAFailure(hotPage.findViewById(R.id.refresh), types, () -> count(types));
+    }
+
+    private static void loadMoreAfterAFailure(View refresh, RecyclerView list, Callable<Integer> count) throws Exception {
+        waitFor(() -> count.call() == 10);
+        int toasts = ShadowToast.shownToastCount();
+        TestServer.failRequests(true);
+        loadMore(refresh, list);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        TestServer.failRequests(false);
+        loadMore(refresh, list);
+        waitFor(() -> count.call() > 10);
+        assertEquals(20, (int) count.call());
     }
 
     /** Job 4: a pull before any search ends, search refuses empty text, shows the results and opens one in the details. */

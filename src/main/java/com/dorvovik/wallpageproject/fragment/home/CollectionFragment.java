@@ -182,8 +182,10 @@ public class CollectionFragment extends BaseFragment implements OnLoadMoreListen
     @Override
     public void showError(int errCode, String errReason, int extra) {
         super.showError(errCode, errReason, extra);
-        // Without this, the footer keeps spinning after a failed page request.
+        // Without this, the footer keeps spinning after a failed page request. The failed page is
+        // asked for again by the next load-more.
         if (type == 1) {
+            page--;
             refresh.finishLoadMore();
         }
     }

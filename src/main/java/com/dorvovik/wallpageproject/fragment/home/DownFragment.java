@@ -181,8 +181,10 @@ public class DownFragment extends BaseFragment implements OnLoadMoreListener {
     @Override
     public void showError(int errCode, String errReason, int extra) {
         super.showError(errCode, errReason, extra);
-        // Stops the footer spinner after a failed page request.
+        // Stops the footer spinner after a failed page request, and steps the page back so the next
+        // load-more asks for the failed page again.
         if (type == 1) {
+            page--;
             refresh.finishLoadMore();
         }
     }

@@ -119,7 +119,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadMoreListen
         // (load more); showSuccess and showError both branch on it.
         type = 1;
         // The page is advanced before the request is sent, so the value passed to the details
-        // screen is the last page requested.
+        // screen is the last page requested; showError steps it back when that request fails.
         page++;
         netMethod.getNewList(page);
     }
@@ -178,6 +178,8 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadMoreListen
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            // The failed page is asked for again by the next load-more.
+            page--;
             refresh.finishLoadMore();
         }
     }

@@ -423,6 +423,8 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            // A failed hot-list page is asked for again by the next load-more.
+            if (state == 10) page--;
             refresh.finishLoadMore();
         }
     }

@@ -174,6 +174,8 @@ public class PicFragment extends BaseFragment implements OnRefreshLoadMoreListen
         if (type == 0) {
             refresh.finishRefresh();
         } else {
+            // The failed page is asked for again by the next load-more.
+            page--;
             refresh.finishLoadMore();
         }
     }
