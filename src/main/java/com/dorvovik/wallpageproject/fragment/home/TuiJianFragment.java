@@ -138,6 +138,8 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
     private void adapter() {
         mAdapters = new LinkedList<>();
         hotAdp = new HotAdapter(getContext(), null, R.layout.item_home_type_hotitem);
+        typeListAdapter = new AppBeanAdapter(getContext(), null);
+        dynamicAdp = new DynamicAdapter(getContext(), null, R.layout.item_home_type_dynamicitem);
 
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -182,9 +184,8 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 SimpleRecycleView recycleView = holder.getView(R.id.recycler);
                 RelativeLayout rl = holder.getView(R.id.parent_layout);
                 View v = holder.getView(R.id.main_line);
-                // Every bind replaces typeListAdapter with an empty adapter; only case 8 of
-                // showSuccess fills it.
-                typeListAdapter = new AppBeanAdapter(getContext(), null);
+                // typeListAdapter is made once in adapter(), so a rebind keeps the categories that
+                // case 8 of showSuccess filled in.
                 recycleView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
                 // Room for five category cells of scaled width 150; the rest of the screen is
                 // split into six equal gaps, one as left padding and five between cells. Example:
@@ -193,7 +194,10 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 int size = (ScreenUtil.getScreenWidth(context) - width) / 6;
                 recycleView.setPadding(size, 0, 0, 0);
                 int bottom = (int) getResources().getDimension(R.dimen.img_bottom);
-                recycleView.addItemDecoration(new SpaceItemDecoration(size, bottom));
+                // A rebound row already has its decoration and scroll listener.
+                if (recycleView.getItemDecorationCount() == 0) {
+                    recycleView.addItemDecoration(new SpaceItemDecoration(size, bottom));
+                }
                 recycleView.setAdapter(typeListAdapter);
                 typeListAdapter.setOnClickListener((view, position1) -> {
                     // Ignores clicks that arrive before any category data is loaded.
@@ -209,6 +213,7 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
 
                 typeListAdapter.setOnItemSelectedListener((v1, position1) -> recycleView.smoothHorizontalScrollToNext(position1));
 
+                recycleView.clearOnScrollListeners();
                 recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -228,8 +233,8 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         int horizontalScrollExtent = recyclerView.computeHorizontalScrollExtent();
                         // Fraction of the scrollable distance already scrolled, from 0 at the
                         // start to 1 at the end. Example: range 1000, extent 400, offset 300 gives
-                        // 0.5.
-                        float scrll = (float) (horizontalScrollOffset * 1.0 / (range - horizontalScrollExtent));
+                        // 0.5. Content that fits the width has nothing to scroll and gives 0.
+                        float scrll = range > horizontalScrollExtent ? (float) (horizontalScrollOffset * 1.0 / (range - horizontalScrollExtent)) : 0;
                         float width1 = rl.getWidth() - v.getWidth();
 
                         v.setTranslationX(width1 * scrll);
@@ -247,7 +252,6 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 RecyclerView recycleView = holder.getView(R.id.recycler);
                 LinearLayout relative = holder.getView(R.id.relative);
                 recycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-                dynamicAdp = new DynamicAdapter(getContext(), null, R.layout.item_home_type_dynamicitem);
                 recycleView.setAdapter(dynamicAdp);
 
                 relative.setOnClickListener(v -> {
