@@ -33,6 +33,7 @@ import com.dorvovik.wallpageproject.activity.home.WallpaperDetailsActivity;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.activity.mine.UserInfoActivity;
 import com.dorvovik.wallpageproject.activity.pic.HotSearchActivity;
+import com.dorvovik.wallpageproject.adapter.home.DynamicAdapter;
 import com.dorvovik.wallpageproject.adapter.home.HomeTypeAdapter;
 import com.dorvovik.wallpageproject.adapter.home.WallpaperDetailsAdapter;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean.DataBean.DatalistBean.DetailBean;
@@ -197,11 +198,15 @@ public class HomeJobsTest {
 
         synchronized (server.store()) {
             server.store().Banners.clear();
+            server.store().Wallpapers.clear();
         }
         home.scrollToPosition(0);
         settle();
         pull(page, false);
-        waitFor(() -> page.findViewById(R.id.bannerLin).getVisibility() == View.GONE);
+        waitFor(() -> page.findViewById(R.id.bannerLin).getVisibility() == View.GONE
+                && ((DynamicAdapter) section(home, 2).getAdapter()).getDatas().isEmpty());
+        home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relative).performClick();
+        assertEquals(null, started()); // 精选壁纸's header opens nothing while it has no wallpapers
     }
 
     /** Job 2: 最新 pages through the newest wallpapers; an empty first page shows the empty view. */

@@ -255,6 +255,10 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 recycleView.setAdapter(dynamicAdp);
 
                 relative.setOnClickListener(v -> {
+                    // Ignores taps that arrive before any featured wallpaper is loaded.
+                    if (dynamicAdp.getDatas().isEmpty()) {
+                        return;
+                    }
                     MobclickAgent.onEvent(getContext(), "home_1.0.0_6");
                     Intent intent = new Intent(getContext(), HomeTypeActivity.class);
                     intent.putExtra("className", "精选壁纸");
