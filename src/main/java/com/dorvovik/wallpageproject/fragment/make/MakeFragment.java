@@ -80,9 +80,10 @@ public class MakeFragment extends BaseFragment {
             // the photo picker.
             case 16:
                 // 权限被允许
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request delivers empty arrays and changes nothing.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     btn();
-                } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // A rationale is offered only when the user denied without choosing "don't ask
                     // again". If neither permission offers one, the request cannot be shown again,
                     // so the last branch points to the settings screen.
