@@ -533,7 +533,7 @@ public class MineFragment extends BaseFragment {
         super.showSuccess(object, requestCode);
         switch (requestCode) {
             // A non-empty returned URL is remembered and saved as the head with type 1. An empty
-            // URL hides the dialog and reports failure.
+            // URL, or a reply without data, hides the dialog and reports failure.
             case 6://修改用户头像
                 UpImgBean upImgBean = GsonUtil.GsonToBean(object.toString(), UpImgBean.class);
                 if (upImgBean != null && upImgBean.getData() != null) {
@@ -544,6 +544,9 @@ public class MineFragment extends BaseFragment {
                         UtilsDialog.hintDialog();
                         ToastUtils.showShortToast(context, "头像设置失败");
                     }
+                } else {
+                    UtilsDialog.hintDialog();
+                    ToastUtils.showShortToast(context, "头像设置失败");
                 }
                 break;
             case 7://查看资料
