@@ -565,6 +565,9 @@ public class MineFragment extends BaseFragment {
                             .apply(options)
                             .into(headIv);
                     nameTv.setText(userInfoBean.getData().getNickName());
+                    // The loaded nickname is the one a failed update (request 24) puts back, also
+                    // when only the head was changed.
+                    mStrNickOld = userInfoBean.getData().getNickName();
                     userId = userInfoBean.getData().getID();
                     IDTv.setText("ID：" + userInfoBean.getData().getID());
                     // Counts are written only when the count object exists. Otherwise the previous
