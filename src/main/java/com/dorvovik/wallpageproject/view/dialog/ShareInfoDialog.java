@@ -117,7 +117,8 @@ public class ShareInfoDialog extends Dialog {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (!TextUtils.isEmpty("")){
+            // QQ uses imgUrl when it is non-empty, otherwise the same fixed image URL as Qzone.
+            if (!TextUtils.isEmpty(imgUrl)){
                 new TencentShare((Activity) mcontext).qqShareNormal(title,content,url,imgUrl);
             } else {
                 new TencentShare((Activity) mcontext).qqShareNormal(title,content,url,"https://static.example/upload/image/2018-12-25/9405d0939ef2414eaa1be80bf925f912.png");
