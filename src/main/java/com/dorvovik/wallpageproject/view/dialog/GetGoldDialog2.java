@@ -94,11 +94,15 @@ public class GetGoldDialog2 extends android.app.Dialog implements XinXiLiuAd.Inf
 
 
         closeIv = view.findViewById(R.id.closeIv);
-        // Dismisses only after the countdown ends, but the analytics event is logged on every tap.
+        // Dismisses only after the countdown ends, then calls the caller's listener; the analytics
+        // event is logged on every tap.
         closeIv.setOnClickListener(v -> {
             if (timer == null && isClose) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                    if (mListener != null) {
+                        mListener.onClick(v);
+                    }
                 }
             }
             // A null or empty tCode logs nothing, and so does any code not listed; matching is
