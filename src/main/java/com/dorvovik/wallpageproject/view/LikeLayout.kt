@@ -111,7 +111,7 @@ class LikeLayout: FrameLayout {
     }
 
     private fun getHideAnimSet(view: ImageView): AnimatorSet {
-        val animatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 3f, 3.1f);
+        val animatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         val animatorX = ObjectAnimator.ofFloat(view, "scaleX", 3f, 4f);
         val animatorY = ObjectAnimator.ofFloat(view, "scaleY", 3f, 4f);
         val animatorTran = ObjectAnimator.ofFloat(view, "translationY", 0f, -150f);
