@@ -96,9 +96,14 @@ class LikeLayout: FrameLayout {
         })
     }
 
+    /**
+     * Removes the hearts still shown, the children that show icon; other children stay.
+     */
     fun removeImg() {
-        val img = ImageView(context)
-        removeView(img);
+        for (i in childCount - 1 downTo 0) {
+            val img = getChildAt(i)
+            if (img is ImageView && img.drawable === icon) removeView(img)
+        }
     }
 
     private fun getShowAnimSet(view: ImageView): AnimatorSet {
