@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -35,7 +37,8 @@ public final class TestServer {
      * Starts a fresh server (seed state) and points the app's base URL at it. Also lets ButterKnife take taps again
      * (after a tap it waits for a task on the main looper, which Robolectric drops at the end of a test), and forgets
      * the taps ButtonUtils saw and the EventBus subscribers left by earlier tests (the test clock starts at the same
-     * time in each test, and a screen a test leaves open stays subscribed).
+     * time in each test, and a screen a test leaves open stays subscribed), and the folders FileProvider cached (each
+     * test has its own external storage folder).
      */
     public static synchronized AppServer start() {
         try {
@@ -48,6 +51,9 @@ public final class TestServer {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,7 @@ import appserver.Store;
 
 /** The home jobs: 推荐, 最新, 热门, search, hot-type search, wallpaper list, details, like, download, share. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // tall enough for 推荐's first three sections to be laid out, whenever its replies come
 public class HomeJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private AppServer server;
