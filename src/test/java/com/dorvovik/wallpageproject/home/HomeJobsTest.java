@@ -16,9 +16,11 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -180,9 +182,10 @@ public class HomeJobsTest {
         for (int i = 5; i <= 12; i++) hotType(i, "合集" + i, i);
         View page = homePage(start(MainActivity.class, null), 0);
         RecyclerView home = page.findViewById(R.id.recycler_view);
-        waitFor(() -> count(section(home, 1)) == 5 && count(section(home, 2)) == 3);
-        assertEquals("450", text(cell(section(home, 2), 0), R.id.tv_Content));
         View banner = page.findViewById(R.id.banner);
+        waitFor(() -> count(section(home, 1)) == 5 && count(section(home, 2)) == 3
+                && ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter() != null); // the banners came too
+        assertEquals("450", text(cell(section(home, 2), 0), R.id.tv_Content));
         long t = SystemClock.uptimeMillis();
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, banner.getWidth() / 2f, 50, 0));
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, banner.getWidth() / 2f, 50, 0));
