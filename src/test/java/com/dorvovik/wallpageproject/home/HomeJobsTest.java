@@ -279,6 +279,7 @@ public class HomeJobsTest {
         TestServer.failRequests(true);
         loadMore(refresh, list);
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         TestServer.failRequests(false);
         loadMore(refresh, list);
         waitFor(() -> count.call() > 10);
@@ -346,13 +347,7 @@ public class HomeJobsTest {
         home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relative).performClick();
         HomeTypeActivity featured = open(HomeTypeActivity.class);
         RecyclerView grid = featured.findViewById(R.id.recyclerView);
-        waitFor(() -> count(grid) == 10);
-        TestServer.failRequests(true);
-        loadMore(featured.findViewById(R.id.refresh), grid);
-        waitFor(() -> "网络请求失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        TestServer.failRequests(false);
-        loadMore(featured.findViewById(R.id.refresh), grid);
-        waitFor(() -> count(grid) == 20);
+        loadMoreAfterAFailure(featured.findViewById(R.id.refresh), grid, () -> count(grid));
         cell(grid, 19).findViewById(R.id.relative).performClick();
         Intent details = started();
         assertEquals("精选壁纸", details.getStringExtra("tag"));

@@ -2,7 +2,6 @@ package com.dorvovik.wallpageproject.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,10 +234,7 @@ public class MainJobsTest {
             server.store().Version.VersionName = "1.0.1";
         }
         ActivityController<MainActivity> main = startApp();
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestServer.waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(updateDialog());
+        TestServer.waitFor(() -> updateDialog() != null);
         // Closing the screen lets go of its receiver.
         main.pause().stop().destroy();
         for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
