@@ -130,6 +130,11 @@ public class HomeJobsTest {
         return home.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.recycler);
     }
 
+    /** 精选壁纸's wallpapers (its adapter always counts three cells, loaded or not). */
+    private static List<?> featured(RecyclerView home) {
+        return ((DynamicAdapter) section(home, 2).getAdapter()).getDatas();
+    }
+
     private static View cell(RecyclerView list, int position) {
         list.scrollToPosition(position);
         settle();
@@ -183,7 +188,7 @@ public class HomeJobsTest {
         View page = homePage(start(MainActivity.class, null), 0);
         RecyclerView home = page.findViewById(R.id.recycler_view);
         View banner = page.findViewById(R.id.banner);
-        waitFor(() -> count(section(home, 1)) == 5 && count(section(home, 2)) == 3
+        waitFor(() -> count(section(home, 1)) == 5 && !featured(home).isEmpty()
                 && ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter() != null); // the banners came too
         assertEquals("450", text(cell(section(home, 2), 0), R.id.tv_Content));
         long t = SystemClock.uptimeMillis();
@@ -209,7 +214,7 @@ public class HomeJobsTest {
         settle();
         pull(page, false);
         waitFor(() -> page.findViewById(R.id.bannerLin).getVisibility() == View.GONE
-                && ((DynamicAdapter) section(home, 2).getAdapter()).getDatas().isEmpty());
+                && featured(home).isEmpty());
         home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relative).performClick();
         assertEquals(null, started()); // 精选壁纸's header opens nothing while it has no wallpapers
     }
@@ -445,7 +450,7 @@ public class HomeJobsTest {
         assertEquals(9, idAt(11));
 
         RecyclerView home = homePage(start(MainActivity.class, null), 0).findViewById(R.id.recycler_view);
-        waitFor(() -> count(section(home, 2)) == 3);
+        waitFor(() -> !featured(home).isEmpty());
         home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relative).performClick();
         pageOnFromLast(open(HomeTypeActivity.class).findViewById(R.id.recyclerView), R.id.relative);
         assertEquals(20, count(pager));
