@@ -169,7 +169,7 @@ public class GoldJobsTest {
         server = TestServer.start();
         GoldcoinFragment tab = openGoldTab("13800000002");
         MainActivity main = (MainActivity) tab.getActivity();
-        TestServer.waitFor(() -> taskButton(tab, "邀请好友") != null);
+        TestServer.waitFor(() -> taskButton(tab, "邀请好友") != null && goldDialog(R.id.goldFanBeiTv) != null); // the day's sign-in came too
         assertEquals("去完成", taskButton(tab, "绑定微信").getText().toString());
         assertEquals("领取奖励", taskButton(tab, "绑定手机号").getText().toString());
         assertEquals("去完成", taskButton(tab, "下载壁纸").getText().toString());
@@ -273,7 +273,7 @@ public class GoldJobsTest {
     /** The gold tab's 去完成 on 填写邀请码, and the screen it starts. */
     private InvitationCodeActivity openInvitationScreen() throws Exception {
         GoldcoinFragment tab = openGoldTab("13800000001");
-        TestServer.waitFor(() -> taskButton(tab, "填写邀请码") != null);
+        TestServer.waitFor(() -> taskButton(tab, "填写邀请码") != null && goldDialog(R.id.goldFanBeiTv) != null); // the day's sign-in came too
         return open(InvitationCodeActivity.class,
                 assertStarts((MainActivity) tab.getActivity(), taskButton(tab, "填写邀请码"), InvitationCodeActivity.class));
     }

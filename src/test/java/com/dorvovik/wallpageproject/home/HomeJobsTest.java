@@ -347,7 +347,7 @@ public class HomeJobsTest {
         waitFor(() -> count(section(home, 1)) == 6);
         cell(section(home, 1), 5).performClick();
         HomeTypeActivity none = open(HomeTypeActivity.class);
-        waitFor(() -> none.findViewById(R.id.no_result_ll).getVisibility() == View.VISIBLE);
+        waitFor(() -> none.findViewById(R.id.no_result_ll).getVisibility() == View.VISIBLE && !featured(home).isEmpty());
 
         home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relative).performClick();
         HomeTypeActivity featured = open(HomeTypeActivity.class);

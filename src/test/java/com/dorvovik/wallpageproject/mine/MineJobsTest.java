@@ -245,7 +245,7 @@ public class MineJobsTest {
         });
         tap(loggedInMine(), R.id.myGoldLl);
         MyMonActivity wallet = open(MyMonActivity.class);
-        TestServer.waitFor(() -> count(wallet, R.id.recycler) == 2);
+        TestServer.waitFor(() -> count(wallet, R.id.recycler) == 2 && !text(wallet, R.id.ratioTv).isEmpty()); // both replies came
         assertEquals(Arrays.asList("52000", "52000", "52030", "10000金币=1元"),
                 texts(wallet, R.id.totalMonTv, R.id.monTodayTv, R.id.leiJiMonTv, R.id.ratioTv));
         assertEquals(Arrays.asList(yesterday, "+30"), texts(row(wallet, R.id.recycler, 1), R.id.dateTv, R.id.totalMonTv));
