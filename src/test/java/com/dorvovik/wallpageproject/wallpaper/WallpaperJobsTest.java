@@ -445,15 +445,8 @@ public class WallpaperJobsTest {
 
     /** The text of a view on the incoming-call overlay, null when none is showing. */
     private String callerText(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        for (View view : windows.getViews()) {
-            TextView text = view.findViewById(id);
-            if (text != null && view.getParent() != null) {
-                return text.getText().toString();
-            }
-        }
-        return null;
+        List<View> shown = callers();
+        return shown.isEmpty() ? null : ((TextView) shown.get(0).findViewById(id)).getText().toString();
     }
 
     /** The incoming-call overlays showing. */

@@ -329,8 +329,8 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
                     }
                 }
                 break;
-            // Code 14: the server accepted the download. The name uses local time; "hh" is a
-            // 12-hour clock, so the name carries no AM/PM.
+            // Code 14: the server accepted the download. The name uses local time on a 24-hour
+            // clock, so downloads twelve hours apart keep their own files.
             case 14:
                 try {
                     pathname = "/" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
