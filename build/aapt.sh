@@ -21,9 +21,6 @@ done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$R" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
-# The code names R.id also as R.ViewIdConstants (MainActivity): the same ids under that name.
-app=$R/com/dorvovik/wallpageproject/R.java
-awk '/^    public static final class id \{/{c=1} c{b=b $0 "\n"} c&&/^    \}/{c=0} /^\}$/{sub(/class id/,"class ViewIdConstants",b); printf "%s",b} {print}' "$app" > "$app.tmp" && mv "$app.tmp" "$app"
 mkdir -p "$T/classes/com/android/tools"
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.dorvovik.wallpageproject\n' \
   "$PWD/src/main/AndroidManifest.xml" "$T/resources.ap_" > "$T/classes/com/android/tools/test_config.properties"

@@ -28,7 +28,6 @@ import butterknife.BindView;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.dorvovik.wallpageproject.Presenter.Prestener;
-import com.dorvovik.wallpageproject.R.ViewIdConstants;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.fragment.goldcoin.GoldcoinFragment;
@@ -51,21 +50,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedChangeListener {
 
-    @BindView(ViewIdConstants.rg_menu)
+    @BindView(R.id.rg_menu)
     RadioGroup rgMenu;
-    @BindView(ViewIdConstants.wallpaperRb)
+    @BindView(R.id.wallpaperRb)
     RadioButton wallpaperRb;
-    @BindView(ViewIdConstants.content)
+    @BindView(R.id.content)
     FrameLayout content;
     private HomeFragment homeFragment;
     private PicFragment picFragment;
     private GoldcoinFragment goldcoinFragment;
     private File apkfile;
-    @BindView(ViewIdConstants.homePageRb)
+    @BindView(R.id.homePageRb)
     RadioButton homePageRb;
-    @BindView(ViewIdConstants.makeRb)
+    @BindView(R.id.makeRb)
     RadioButton makeRb;
-    @BindView(ViewIdConstants.mineRb)
+    @BindView(R.id.mineRb)
     RadioButton mineRb;
     private MakeFragment makeFragment;
     private MineFragment mineFragment;
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    mFragmentTransaction.add(ViewIdConstants.content, homeFragment);
+                    mFragmentTransaction.add(R.id.content, homeFragment);
                 } else {
                     mFragmentTransaction.show(homeFragment);
                 }
@@ -140,14 +139,14 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
                 if(isLogin){
                     if (goldcoinFragment == null) {
                         goldcoinFragment = new GoldcoinFragment();
-                        mFragmentTransaction.add(ViewIdConstants.content, goldcoinFragment);
+                        mFragmentTransaction.add(R.id.content, goldcoinFragment);
                     } else {
                         mFragmentTransaction.show(goldcoinFragment);
                     }
                 }else {
                     if (picFragment == null) {
                         picFragment = new PicFragment();
-                        mFragmentTransaction.add(ViewIdConstants.content, picFragment);
+                        mFragmentTransaction.add(R.id.content, picFragment);
                     } else {
                         mFragmentTransaction.show(picFragment);
                     }
@@ -157,7 +156,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
             case 2:
                 if (makeFragment == null) {
                     makeFragment = new MakeFragment();
-                    mFragmentTransaction.add(ViewIdConstants.content, makeFragment);
+                    mFragmentTransaction.add(R.id.content, makeFragment);
                 } else {
                     mFragmentTransaction.show(makeFragment);
                 }
@@ -165,7 +164,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
             case 3:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    mFragmentTransaction.add(ViewIdConstants.content, mineFragment);
+                    mFragmentTransaction.add(R.id.content, mineFragment);
                 } else {
                     mFragmentTransaction.show(mineFragment);
                 }
@@ -195,23 +194,23 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case ViewIdConstants.homePageRb:
+            case R.id.homePageRb:
 
                 MobclickAgent.onEvent(MainActivity.this, "tab_1.0.0_1");
 
                 getPage(0);
                 break;
-            case ViewIdConstants.wallpaperRb:
+            case R.id.wallpaperRb:
                 MobclickAgent.onEvent(MainActivity.this, "tab_1.0.0_2");
                 getPage(1);
                 break;
-            case ViewIdConstants.makeRb:
+            case R.id.makeRb:
 
                 MobclickAgent.onEvent(MainActivity.this, "tab_1.0.0_3");
 
                 getPage(2);
                 break;
-            case ViewIdConstants.mineRb:
+            case R.id.mineRb:
 
                 MobclickAgent.onEvent(MainActivity.this, "tab_1.0.0_4");
                 getPage(3);
@@ -321,7 +320,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
                 //需要更新app
                 MainActivity activity = this;
                 final ShowInfoDialog dialog = new ShowInfoDialog(this, "版本更新", view -> {
-                    if (view.getId() == ViewIdConstants.OkTv) {
+                    if (view.getId() == R.id.OkTv) {
                         if (newAppBean.getData().getUpdateApp() == null || TextUtils.isEmpty(newAppBean.getData().getUpdateApp().getLinkUrl()))
                             return;
                         UpdateManager manager = new UpdateManager(activity);

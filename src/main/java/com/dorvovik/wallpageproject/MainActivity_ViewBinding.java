@@ -10,8 +10,6 @@ import android.widget.RadioGroup;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorvovik.wallpageproject.R.ViewIdConstants;
-
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
@@ -24,12 +22,12 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.rgMenu = Utils.findRequiredViewAsType(source, ViewIdConstants.rg_menu, "field 'rgMenu'", RadioGroup.class);
-    target.wallpaperRb = Utils.findRequiredViewAsType(source, ViewIdConstants.wallpaperRb, "field 'wallpaperRb'", RadioButton.class);
-    target.content = Utils.findRequiredViewAsType(source, ViewIdConstants.content, "field 'content'", FrameLayout.class);
-    target.homePageRb = Utils.findRequiredViewAsType(source, ViewIdConstants.homePageRb, "field 'homePageRb'", RadioButton.class);
-    target.makeRb = Utils.findRequiredViewAsType(source, ViewIdConstants.makeRb, "field 'makeRb'", RadioButton.class);
-    target.mineRb = Utils.findRequiredViewAsType(source, ViewIdConstants.mineRb, "field 'mineRb'", RadioButton.class);
+    target.rgMenu = Utils.findRequiredViewAsType(source, R.id.rg_menu, "field 'rgMenu'", RadioGroup.class);
+    target.wallpaperRb = Utils.findRequiredViewAsType(source, R.id.wallpaperRb, "field 'wallpaperRb'", RadioButton.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.homePageRb = Utils.findRequiredViewAsType(source, R.id.homePageRb, "field 'homePageRb'", RadioButton.class);
+    target.makeRb = Utils.findRequiredViewAsType(source, R.id.makeRb, "field 'makeRb'", RadioButton.class);
+    target.mineRb = Utils.findRequiredViewAsType(source, R.id.mineRb, "field 'mineRb'", RadioButton.class);
   }
 
   @Override
