@@ -35,6 +35,7 @@ import com.dorvovik.wallpageproject.fragment.home.HomeFragment;
 import com.dorvovik.wallpageproject.fragment.make.MakeFragment;
 import com.dorvovik.wallpageproject.fragment.mine.MineFragment;
 import com.dorvovik.wallpageproject.fragment.pic.PicFragment;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.SPUtils;
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
     @Override
     public void showSuccess(Object data, int tar) {
         super.showSuccess(data, tar);
-        if (tar == 8) {
+        if (tar == ConfigConstant.Login.NEW_APP) {
             //检测新版本的返回
             final NewAppBean newAppBean = GsonUtil.GsonToBean(data.toString(), NewAppBean.class);
             if (newAppBean == null || newAppBean.getData() == null) return;

@@ -28,6 +28,7 @@ import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.adapter.DeskAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.DeskBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.PermissionUtils;
 import com.dorvovik.wallpageproject.utils.SPUtils;
@@ -240,16 +241,16 @@ public class SettingWallPagerActivity extends BaseActivity {
     public void showSuccess(Object data, int flag) {
         super.showSuccess(data, flag);
         switch (flag) {
-            case 14:
+            case ConfigConstant.Home.DWONWALLPAGER:
                 try {
-                    // 111 is passed as the flag, so the finished download arrives as case 111
-                    // below. The tag "downLoad" lets onDestroy cancel it.
-                    netMethod.downLoad(111, imgUrl, UIUtils.getInstance(this).createSvagPath("Move/DownLoad"), pathname, "downLoad");
+                    // DOWNLOAD_PIC is passed as the flag, so the finished download arrives as
+                    // that case below. The tag "downLoad" lets onDestroy cancel it.
+                    netMethod.downLoad(ConfigConstant.Make.DOWNLOAD_PIC, imgUrl, UIUtils.getInstance(this).createSvagPath("Move/DownLoad"), pathname, "downLoad");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
-            case 111:
+            case ConfigConstant.Make.DOWNLOAD_PIC:
                 try {
                     // Must produce the same name as pathname so the same path is scanned and
                     // applied.

@@ -20,6 +20,7 @@ import com.dorvovik.wallpageproject.Presenter.Prestener;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.base.BaseModel;
 import com.dorvovik.wallpageproject.net.HttpMap;
+import com.dorvovik.wallpageproject.net.HttpRequestPresenter;
 import com.dorvovik.wallpageproject.net.ModelCallback;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.net.Url;
@@ -145,7 +146,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                                 httpMap.put("version", getVersionName());
                                 httpMap.put("mobileType", getSystemModel());
                                 httpMap.put("mobileVersion", getSystemVersion());
-                                presenter.getDataForNet(Url.URL_WX_LOGIN, httpMap, 2, new ModelCallback<String>() {
+                                presenter.getDataForNet(Url.URL_WX_LOGIN, httpMap, HttpRequestPresenter.POST, new ModelCallback<String>() {
                                     @Override
                                     public void onSuccess(String results) {
                                         UtilsDialog.hintDialog();
@@ -185,7 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                                 httpMap.put("Content", code);
                                 httpMap.put("Type", 2);
                                 httpMap.put("Code", 0);
-                                presenter.getDataForNet("UsersAPI/UserBind", httpMap, 2, new ModelCallback<String>() {
+                                presenter.getDataForNet("UsersAPI/UserBind", httpMap, HttpRequestPresenter.POST, new ModelCallback<String>() {
                                     @Override
                                     public void onSuccess(String s) {
                                         UtilsDialog.hintDialog();

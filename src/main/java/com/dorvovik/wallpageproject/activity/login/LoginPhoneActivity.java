@@ -23,6 +23,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.activity.WebViewActivity;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.login.LoginBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.AppManager;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -219,7 +220,7 @@ public class LoginPhoneActivity extends BaseActivity implements TextWatcher {
         // num selects the reply: 4 is phone login and 23 is binding. Any other value only
         // dismisses the dialog.
         switch (num) {
-            case 4://登录succeed
+            case ConfigConstant.Login.PHONELOGIN://登录succeed
                 LoginBean loginBean = GsonUtil.GsonToBean(object.toString(), LoginBean.class);
                 if (null != loginBean && null != loginBean.getData()) {
                     // The token is stored before branching, so it is saved even when the profile
@@ -249,7 +250,7 @@ public class LoginPhoneActivity extends BaseActivity implements TextWatcher {
                     }
                 }
                 break;
-            case 23://绑定手机号
+            case ConfigConstant.Mine.GET_USER_BIND://绑定手机号
                 // Bind mode hands the entered phone number back to the caller with RESULT_OK.
                 Intent in = new Intent();
                 in.putExtra("phone", phoneEdt.getText().toString());

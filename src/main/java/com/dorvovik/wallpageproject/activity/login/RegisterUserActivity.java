@@ -3,6 +3,7 @@ package com.dorvovik.wallpageproject.activity.login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -29,6 +30,7 @@ import com.dorvovik.wallpageproject.activity.PhotoActivity;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.UpImgBean;
 import com.dorvovik.wallpageproject.bean.login.LoginBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.AppManager;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -182,11 +184,11 @@ public class RegisterUserActivity extends BaseActivity implements TextWatcher {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 16:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(this, PhotoActivity.class);
                     intent.putExtra("flag", "register");
                     startActivityForResult(intent, 999);
-                } else if (grantResults.length > 0 && grantResults[0] == -1) {
+                } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         ToastUtils.showShortToast(this, "权限被拒绝");
                     } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -219,7 +221,7 @@ public class RegisterUserActivity extends BaseActivity implements TextWatcher {
     public void showSuccess(Object returnBean, int methodType) {
         super.showSuccess(returnBean, methodType);
         switch (methodType) {
-            case 5:
+            case ConfigConstant.Login.RESTERUSER:
                 LoginBean loginBeanR = GsonUtil.GsonToBean(returnBean.toString(), LoginBean.class);
                 if (loginBeanR != null && loginBeanR.getData() != null) {
                     SPUtils.put(this, "atoken", loginBeanR.getData().getAtoken());
@@ -239,7 +241,7 @@ public class RegisterUserActivity extends BaseActivity implements TextWatcher {
                 EventBus.getDefault().post(new LoginActivity());
                 finish();
                 break;
-            case 6:
+            case ConfigConstant.Login.UPLOAD_PIC:
                 UpImgBean upImgBean = GsonUtil.GsonToBean(returnBean.toString(), UpImgBean.class);
                 if (upImgBean != null && upImgBean.getData() != null) {
                     headUrl = upImgBean.getData().getImageUrl();

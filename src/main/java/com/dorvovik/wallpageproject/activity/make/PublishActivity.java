@@ -32,6 +32,7 @@ import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.baseadapter.BaseViewHolder;
 import com.dorvovik.wallpageproject.bean.UpImgBean;
 import com.dorvovik.wallpageproject.bean.home.GetClassListBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.InputMethodUtils;
@@ -290,8 +291,8 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
                     ToastUtils.showLongToast(PublishActivity.this, "请选择类型");
                     return;
                 }
-                // Publishing takes two requests: upImg uploads the image, and its reply (case 6 in
-                // showSuccess) sends the publish request with the returned URL.
+                // Publishing takes two requests: upImg uploads the image, and its reply (case
+                // UPLOAD_PIC in showSuccess) sends the publish request with the returned URL.
                 UtilsDialog.showDialog(PublishActivity.this);
                 netMethod.upImg(headUrl, 1);
                 MobclickAgent.onEvent(PublishActivity.this, "release_1.0.0_9");
@@ -416,7 +417,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
     public void showSuccess(Object obj, int methodType) {
         super.showSuccess(obj, methodType);
         switch (methodType){
-            case 6:
+            case ConfigConstant.Login.UPLOAD_PIC:
                 UpImgBean upImgBean = GsonUtil.GsonToBean(obj.toString(), UpImgBean.class);
                 // A reply without data hides the loading dialog and stops; the publish request is
                 // not sent.
@@ -429,7 +430,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
                 }
                 break;
             // On success the draft keys are cleared so the next opening starts empty.
-            case 7:
+            case ConfigConstant.Make.PUBLISHWALLPAPER:
                 ToastUtils.showLongToast(PublishActivity.this, "发布成功，请等待审核~");
                 isCaoGao = false;
                 SPUtils.put(this,"isCaoGao",isCaoGao);
@@ -438,7 +439,7 @@ public class PublishActivity extends BaseActivity implements ContentEditText.OnD
                 SPUtils.put(this,"type",0);
                 finish();
                 break;
-            case 8:
+            case ConfigConstant.Home.GETCLASSLIST:
                 // Hides the loading dialog; on a non-empty list the first item's ID becomes the
                 // default type.
                 UtilsDialog.hintDialog();

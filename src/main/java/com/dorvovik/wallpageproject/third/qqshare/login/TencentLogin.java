@@ -15,6 +15,7 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.dorvovik.wallpageproject.activity.login.LoginActivity;
 import com.dorvovik.wallpageproject.base.BaseModel;
 import com.dorvovik.wallpageproject.net.HttpMap;
+import com.dorvovik.wallpageproject.net.HttpRequestPresenter;
 import com.dorvovik.wallpageproject.net.ModelCallback;
 import com.dorvovik.wallpageproject.net.Url;
 import com.dorvovik.wallpageproject.third.qqshare.Constants;
@@ -113,7 +114,7 @@ public class TencentLogin {
                                 paramsmap.put("version", getVersionName());
                                 paramsmap.put("mobileType", getSystemModel());
                                 paramsmap.put("mobileVersion", getSystemVersion());
-                                presenter.getDataForNet(Url.URL_QQ_LOGIN, paramsmap, 2, new ModelCallback<String>() {
+                                presenter.getDataForNet(Url.URL_QQ_LOGIN, paramsmap, HttpRequestPresenter.POST, new ModelCallback<String>() {
                                     @Override
                                     public void onSuccess(String o) {
                                         UtilsDialog.hintDialog();
