@@ -319,12 +319,11 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
             if (newAppBean == null || newAppBean.getData() == null) return;
             if (newAppBean != null && newAppBean.getData() != null && newAppBean.getData().getIsNewApp() == 1) {
                 //需要更新app
-                MainActivity activity = this;
                 final ShowInfoDialog dialog = new ShowInfoDialog(this, "版本更新", view -> {
                     if (view.getId() == R.id.OkTv) {
                         if (newAppBean.getData().getUpdateApp() == null || TextUtils.isEmpty(newAppBean.getData().getUpdateApp().getLinkUrl()))
                             return;
-                        UpdateManager manager = new UpdateManager(activity);
+                        UpdateManager manager = new UpdateManager(MainActivity.this);
                         manager.setCancel(false);
                         manager.showDownloadDialog(newAppBean.getData().getUpdateApp().getLinkUrl());
                     }

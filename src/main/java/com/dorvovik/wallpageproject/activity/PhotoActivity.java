@@ -106,11 +106,10 @@ public class PhotoActivity extends BaseActivity {
         }
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
         ((SimpleItemAnimator) rvPhoto.getItemAnimator()).setSupportsChangeAnimations(false);
-        PhotoActivity activity = this;
         // The media query runs off the main thread. The adapter is created only in runOnUiThread,
         // so it stays null until the photos are loaded.
         new Thread(() -> {
-            List<String> images = MediaHelp.getInstance().getAllPhoto(activity);
+            List<String> images = MediaHelp.getInstance().getAllPhoto(PhotoActivity.this);
             for (int i = 0; i < images.size(); i++) {
                 PhotoBean photoBean = new PhotoBean();
                 // Photos passed in through the "images" extra start out marked as selected.
@@ -122,8 +121,8 @@ public class PhotoActivity extends BaseActivity {
                 photoBean.setUrl(images.get(i));
                 photoBeanList.add(photoBean);
             }
-            activity.runOnUiThread(() -> {
-                adapter = new PhotoAdapter(activity, photoBeanList, layoutId);
+            runOnUiThread(() -> {
+                adapter = new PhotoAdapter(PhotoActivity.this, photoBeanList, layoutId);
                 adapter.setHasStableIds(true);
                 rvPhoto.setAdapter(adapter);
                 adapter.setItemListener((view, position) -> {
@@ -138,15 +137,15 @@ public class PhotoActivity extends BaseActivity {
                                 selsectImages.clear();
                                 selsectPosition.clear();
                             } else {
-                                ToastUtils.showShortToast(activity, "最多可选择" + numSelectedMax + "张图片哦！");
+                                ToastUtils.showShortToast(PhotoActivity.this, "最多可选择" + numSelectedMax + "张图片哦！");
                                 return;
                             }
                         }
-                        MobclickAgent.onEvent(activity, "release_1.0.0_3");
+                        MobclickAgent.onEvent(PhotoActivity.this, "release_1.0.0_3");
                         openCamera();
                         return;
                     }
-                    MobclickAgent.onEvent(activity, "release_1.0.0_2");
+                    MobclickAgent.onEvent(PhotoActivity.this, "release_1.0.0_2");
                     if (!selsectImages.contains(adapter.getItem(position).getUrl())) {
                         // At the limit, single-select swaps the old choice for the tapped one,
                         // while multi-select shows a toast and ignores the tap. The swap returns
@@ -163,7 +162,7 @@ public class PhotoActivity extends BaseActivity {
                                 adapter.notifyItemChanged(position);
                                 return;
                             } else {
-                                ToastUtils.showShortToast(activity, "最多可选择" + numSelectedMax + "张图片哦！");
+                                ToastUtils.showShortToast(PhotoActivity.this, "最多可选择" + numSelectedMax + "张图片哦！");
                                 return;
                             }
                         }

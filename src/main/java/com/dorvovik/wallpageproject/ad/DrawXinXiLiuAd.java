@@ -67,7 +67,6 @@ public class DrawXinXiLiuAd {
                     ToastUtils.showShortToast(context, "广告为空");
                     return;
                 }
-                TTDrawFeedAd ttDrawFeedAd;
                 // Every returned ad gets the activity and video listener, even though only the
                 // first is passed on.
                 for (TTDrawFeedAd ad : ads) {
@@ -95,9 +94,8 @@ public class DrawXinXiLiuAd {
                         R.drawable.img_more), 0);
 
                 // Only the first ad reaches the callback. Any others are dropped.
-                if (DrawXinXiLiuAd.this.ttDrawFeedad != null) {
-                    ttDrawFeedAd = ads.get(0);
-                    DrawXinXiLiuAd.this.ttDrawFeedad.TTDrawFeedAd(ttDrawFeedAd);
+                if (ttDrawFeedad != null) {
+                    ttDrawFeedad.TTDrawFeedAd(ads.get(0));
                 }
             }
         });
