@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void login(LoginActivity mainActivity) {
-        if(mainActivity == null)return;
+    public void login(LoginActivity loginActivity) {
+        if(loginActivity == null)return;
         boolean isLogin= (boolean) SPUtils.get(MainActivity.this,"isLogin",false);
         if(isLogin){
             wallpaperRb.setText("赚金币");
