@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
         final IntentFilter filter = new IntentFilter("com.sswkj.wallpaper");
         mCurrentUrlReceiver = new CurrentUrlReceiver();
         registerReceiver(mCurrentUrlReceiver, filter);
-        boolean isLogin= (boolean) SPUtils.get(MainActivity.this,"isLogin",false);
+        boolean isLogin= SPUtils.get(MainActivity.this,"isLogin",false);
         if(isLogin){
             wallpaperRb.setText("赚金币");
             Drawable Pic_Drawable = getResources().getDrawable(R.drawable.bg_pic_seclecter);
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
                 break;
 
             case 1:
-                boolean isLogin= (boolean) SPUtils.get(MainActivity.this,"isLogin",false);
+                boolean isLogin= SPUtils.get(MainActivity.this,"isLogin",false);
                 if(isLogin){
                     if (goldcoinFragment == null) {
                         goldcoinFragment = new GoldcoinFragment();
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity  implements RadioGroup.OnCheckedC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(LoginActivity loginActivity) {
         if(loginActivity == null)return;
-        boolean isLogin= (boolean) SPUtils.get(MainActivity.this,"isLogin",false);
+        boolean isLogin= SPUtils.get(MainActivity.this,"isLogin",false);
         if(isLogin){
             wallpaperRb.setText("赚金币");
             Drawable Pic_Drawable = getResources().getDrawable(R.drawable.bg_pic_seclecter);

@@ -180,9 +180,8 @@ public class SettingWallPagerActivity extends BaseActivity {
                 if (!PermissionUtils.checkPermissionArray(this, permissionArray, 0x10 )) {
                     return;
                 }
-                // The stored flag is read as Object and cast. A missing value counts as logged
-                // out.
-                if (!((boolean) SPUtils.get(this, "isLogin", false))) {
+                // A missing value counts as logged out.
+                if (!SPUtils.get(this, "isLogin", false)) {
                     Intent intent = new Intent();
                     intent.setClass(this, LoginActivity.class);
                     startActivity(intent);
@@ -210,7 +209,7 @@ public class SettingWallPagerActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Repeats the login branch of the tv_use click, without the analytics event.
-                    if (!((boolean) SPUtils.get(this, "isLogin", false))) {
+                    if (!SPUtils.get(this, "isLogin", false)) {
                          Intent   intent = new Intent();
                             intent.setClass(this, LoginActivity.class);
                             startActivity(intent);

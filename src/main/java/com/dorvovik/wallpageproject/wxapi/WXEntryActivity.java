@@ -125,7 +125,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
                             // The "isVX" flag picks the flow. When true, the auth code is used to
                             // log in. When false, it is bound to the current account through
                             // UsersAPI/UserBind.
-                            boolean isVX = (boolean) SPUtils.get(WXEntryActivity.this, "isVX", false);
+                            boolean isVX = SPUtils.get(WXEntryActivity.this, "isVX", false);
                             String code = ((SendAuth.Resp) resp).code;
                             this.code = code;
                             Log.e(WXEntryActivity.class.getSimpleName(), "=======isVX======" + isVX);
