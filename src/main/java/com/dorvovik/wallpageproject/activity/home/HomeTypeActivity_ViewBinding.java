@@ -21,7 +21,7 @@ import com.dorvovik.wallpageproject.R;
 public class HomeTypeActivity_ViewBinding implements Unbinder {
   private HomeTypeActivity target;
 
-  private View view2131230784;
+  private View backRlView;
 
   @UiThread
   public HomeTypeActivity_ViewBinding(HomeTypeActivity target) {
@@ -44,7 +44,7 @@ public class HomeTypeActivity_ViewBinding implements Unbinder {
     target.no_result_ll = Utils.findRequiredViewAsType(source, R.id.no_result_ll, "field 'no_result_ll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.backRl, "method 'onViewClicked'");
     // Kept so that unbind() can remove the listener.
-    view2131230784 = view;
+    backRlView = view;
     // Rapid repeat clicks are dropped before onViewClicked is called.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class HomeTypeActivity_ViewBinding implements Unbinder {
     target.no_result_ll = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
+    backRlView.setOnClickListener(null);
+    backRlView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.dorvovik.wallpageproject.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131230809;
+  private View cancelRlView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -40,7 +40,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.cancelRl, "method 'onViewClicked'");
     // Kept so that unbind() can remove the listener.
-    view2131230809 = view;
+    cancelRlView = view;
     // Rapid repeat clicks are dropped before onViewClicked runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.refresh = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131230809.setOnClickListener(null);
-    view2131230809 = null;
+    cancelRlView.setOnClickListener(null);
+    cancelRlView = null;
   }
 }
