@@ -119,7 +119,7 @@ public class HomeTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
             Intent intent = new Intent(HomeTypeActivity.this, WallpaperDetailsActivity.class);
             // The key is spelled "postion", and the details screen reads the same key.
             intent.putExtra("postion", position);
-            intent.putExtra("WPMId", ((GetListByClassBean.DataBean.DatalistBean) homeTypeAdapter.getDatas().get(position)).getID());
+            intent.putExtra("WPMId", homeTypeAdapter.getDatas().get(position).getID());
             // The whole loaded list is passed on. The cast throws if the adapter's list type is
             // not Serializable.
             intent.putExtra("Bean", (Serializable) homeTypeAdapter.getDatas());
@@ -251,11 +251,11 @@ public class HomeTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
         // null or empty detail list are skipped.
         if (data != null && data.getDetail() != null && data.getDetail().size() > 0 && homeTypeAdapter != null && homeTypeAdapter.getDatas() != null) {
             for (int i = 0; i < homeTypeAdapter.getDatas().size(); i++) {
-                if (((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail() != null&&((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail().size() > 0&&data.getDetail().get(0).getID() == ((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail().get(0).getID()) {
-                    ((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail().get(0).setShareCount(data.getDetail().get(0).getShareCount());
-                    ((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail().get(0).setCollection(data.getDetail().get(0).getCollection());
-                    ((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail().get(0).setCollectionCount(data.getDetail().get(0).getCollectionCount());
-                    ((GetListByClassBean.DataBean.DatalistBean)homeTypeAdapter.getItem(i)).getDetail().get(0).setDownCount(data.getDetail().get(0).getDownCount());
+                if (homeTypeAdapter.getItem(i).getDetail() != null&&homeTypeAdapter.getItem(i).getDetail().size() > 0&&data.getDetail().get(0).getID() == homeTypeAdapter.getItem(i).getDetail().get(0).getID()) {
+                    homeTypeAdapter.getItem(i).getDetail().get(0).setShareCount(data.getDetail().get(0).getShareCount());
+                    homeTypeAdapter.getItem(i).getDetail().get(0).setCollection(data.getDetail().get(0).getCollection());
+                    homeTypeAdapter.getItem(i).getDetail().get(0).setCollectionCount(data.getDetail().get(0).getCollectionCount());
+                    homeTypeAdapter.getItem(i).getDetail().get(0).setDownCount(data.getDetail().get(0).getDownCount());
                 }
             }
         }

@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
             }
             Intent intent = new Intent(SearchActivity.this, WallpaperDetailsActivity.class);
             intent.putExtra("postion", position);
-            intent.putExtra("WPMId", ((GetListByClassBean.DataBean.DatalistBean) searchAdapter.getDatas().get(position)).getID());
+            intent.putExtra("WPMId", searchAdapter.getDatas().get(position).getID());
             intent.putExtra("Bean", (Serializable) searchAdapter.getDatas());
             // With tag "搜索" and content, the details screen pages through search results. content
             // is the last submitted query, the one the list holds.
@@ -223,11 +223,11 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
         // counters are copied into every matching row.
         if (data != null && data.getDetail() != null && data.getDetail().size() > 0 && searchAdapter != null && searchAdapter.getDatas() != null) {
             for (int i = 0; i < searchAdapter.getDatas().size(); i++) {
-                if (((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail() != null&&((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail().size() > 0&&data.getDetail().get(0).getID() == ((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail().get(0).getID()) {
-                    ((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail().get(0).setShareCount(data.getDetail().get(0).getShareCount());
-                    ((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail().get(0).setCollection(data.getDetail().get(0).getCollection());
-                    ((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail().get(0).setCollectionCount(data.getDetail().get(0).getCollectionCount());
-                    ((GetListByClassBean.DataBean.DatalistBean)searchAdapter.getItem(i)).getDetail().get(0).setDownCount(data.getDetail().get(0).getDownCount());
+                if (searchAdapter.getItem(i).getDetail() != null&&searchAdapter.getItem(i).getDetail().size() > 0&&data.getDetail().get(0).getID() == searchAdapter.getItem(i).getDetail().get(0).getID()) {
+                    searchAdapter.getItem(i).getDetail().get(0).setShareCount(data.getDetail().get(0).getShareCount());
+                    searchAdapter.getItem(i).getDetail().get(0).setCollection(data.getDetail().get(0).getCollection());
+                    searchAdapter.getItem(i).getDetail().get(0).setCollectionCount(data.getDetail().get(0).getCollectionCount());
+                    searchAdapter.getItem(i).getDetail().get(0).setDownCount(data.getDetail().get(0).getDownCount());
                 }
             }
         }
