@@ -438,7 +438,7 @@ public class WallpaperDetailsActivity extends BaseActivity
     @Override
     public void onClick(View view, int position) {
         // Every card action needs login, and without it the user is sent to LoginActivity instead.
-        if ((boolean) SPUtils.get(this, "isLogin", false)) {
+        if (SPUtils.get(this, "isLogin", false)) {
             switch (view.getId()) {
                 case R.id.yulanLinear://预览
                     MobclickAgent.onEvent(this, "details_1.0.0_13");
@@ -488,7 +488,7 @@ public class WallpaperDetailsActivity extends BaseActivity
         // 0.
         Collection = collection;//收藏状态
 
-        if ((boolean) SPUtils.get(this, "isLogin", false)) {
+        if (SPUtils.get(this, "isLogin", false)) {
             CollectionPosition = position;
             if (collection == 0) {
                 netMethod.SetCollection(WPMId, Creater);
@@ -509,7 +509,7 @@ public class WallpaperDetailsActivity extends BaseActivity
     @Override
     public void likeViewClick(int WPMId, int Creater, int position, int collection) {
 
-        if ((boolean) SPUtils.get(this, "isLogin", false)) {
+        if (SPUtils.get(this, "isLogin", false)) {
             Collection = collection;//收藏状态
             CollectionPosition = position;
             // 1 cancels and 0 sets, and any other value sends nothing.
@@ -537,7 +537,7 @@ public class WallpaperDetailsActivity extends BaseActivity
     public void downOnClick(String href, int WPMId, int Creater, int position) {
         MobclickAgent.onEvent(this, "details_1.0.0_7");
         Log.i("地址", href);
-        if ((boolean) SPUtils.get(this, "isLogin", false)) {
+        if (SPUtils.get(this, "isLogin", false)) {
             // These fields outlive this call. Both onRequestPermissionsResult and the download
             // success cases read them. pathName is a timestamp, "/yyyyMMdd_HHmmss.png", with the
             // 24-hour field, so downloads twelve hours apart keep their own files.
@@ -572,7 +572,7 @@ public class WallpaperDetailsActivity extends BaseActivity
         sharePostion = position;
         shareScreen = this;
         MobclickAgent.onEvent(this, "details_1.0.0_8");
-        if ((boolean) SPUtils.get(this, "isLogin", false)) {
+        if (SPUtils.get(this, "isLogin", false)) {
             netMethod.GetShareContent(WPMId, 1);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
@@ -629,7 +629,7 @@ public class WallpaperDetailsActivity extends BaseActivity
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Login is checked again because the permission dialog returns asynchronously.
-                    if ((boolean) SPUtils.get(this, "isLogin", false)) {
+                    if (SPUtils.get(this, "isLogin", false)) {
                         UtilsDownDialog.showDialog(this);
                         netMethod.downWallPager(WPMID, WPCreater);
                     } else {

@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
         titleTv.setText("设置");
         // The sign-out row is visible only while the stored isLogin flag is true. A missing flag
         // counts as signed out.
-        if ((boolean) SPUtils.get(this, "isLogin", false)) {
+        if (SPUtils.get(this, "isLogin", false)) {
             loginOut.setVisibility(View.VISIBLE);
         } else {
             loginOut.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
             // Feedback and the account row (noticeRela) need a session. Without one the user goes
             // to LoginActivity and no analytics event is logged.
             case R.id.feedbackRela:
-                if ((boolean) SPUtils.get(this, "isLogin", false)) {
+                if (SPUtils.get(this, "isLogin", false)) {
                     MobclickAgent.onEvent(this, "my_1.0.0_35");
                     startActivity(new Intent(this, FeedBackActivity.class));
                 } else {
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.noticeRela:
-                if ((boolean) SPUtils.get(this, "isLogin", false)) {
+                if (SPUtils.get(this, "isLogin", false)) {
                     MobclickAgent.onEvent(this, "my_1.0.0_31");
                     startActivity(new Intent(this, ZhangHaoActivity.class));
                 } else {
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void login(LoginActivity activity) {
         if (activity != null) {
-            if ((boolean) SPUtils.get(this, "isLogin", false)) {
+            if (SPUtils.get(this, "isLogin", false)) {
                 loginOut.setVisibility(View.VISIBLE);
             }
         }

@@ -114,7 +114,7 @@ public class ShareFriendActivity extends BaseActivity {
                 MobclickAgent.onEvent(ShareFriendActivity.this, "my_1.0.0_25");
                 UtilsDialog.showDialog(this);
                 // Uses the stored ID, or -1 when none is stored.
-                netMethod.GetShareContent((int) SPUtils.get(ShareFriendActivity.this, "ID", -1), 0);
+                netMethod.GetShareContent(SPUtils.get(ShareFriendActivity.this, "ID", -1), 0);
                 break;
         }
     }

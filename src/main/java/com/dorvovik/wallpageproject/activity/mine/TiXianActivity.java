@@ -94,8 +94,8 @@ public class TiXianActivity extends BaseActivity {
         // 0 means not bound. The label text set below doubles as the binding state, because the
         // click handlers compare it with the unbound label. Changing that string in one place only
         // would break them.
-        WeChat = (int) SPUtils.get(this, "WeChat", 0);
-        WeChatName= (String) SPUtils.get(this,"WeChatName","");
+        WeChat = SPUtils.get(this, "WeChat", 0);
+        WeChatName= SPUtils.get(this,"WeChatName","");
         if (WeChat == 0) {
             bindTv.setText("去绑定");
             bindTv.setTextColor(getResources().getColor(R.color.color_0ca19b));
@@ -334,7 +334,7 @@ public class TiXianActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bindWX(WXEntryActivity wxEntryActivity) {
         if (wxEntryActivity!=null){
-            WeChatName= (String) SPUtils.get(this,"WeChatName","");
+            WeChatName= SPUtils.get(this,"WeChatName","");
             if (!TextUtils.isEmpty(WeChatName)){
                 bindTv.setText("已绑定("+WeChatName+")");
             }else {
