@@ -25,6 +25,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.adapter.home.HomeTypeAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 
@@ -184,7 +185,7 @@ public class HomeTypeActivity extends BaseActivity implements OnRefreshLoadMoreL
     public void showSuccess(Object data, int tag) {
         super.showSuccess(data, tag);
         // Responses with any other tag are ignored and leave the indicators as they are.
-        if (tag == 9 || tag == 17) {
+        if (tag == ConfigConstant.Home.GetChoicenessList || tag == ConfigConstant.Home.GETLISTBYCLASSID) {
             GetListByClassBean bean = GsonUtil.GsonToBean(data.toString(), GetListByClassBean.class);
             if (bean != null && bean.getData() != null) {
                 // A refresh replaces the list. An empty or null first page shows the no-result

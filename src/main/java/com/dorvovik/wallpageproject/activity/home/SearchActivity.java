@@ -27,6 +27,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.adapter.home.HomeTypeAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.InputMethodUtils;
@@ -141,7 +142,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadMoreLis
     public void showSuccess(Object data, int tag) {
         super.showSuccess(data, tag);
         // Responses with any other tag are ignored.
-        if (tag == 19) {
+        if (tag == ConfigConstant.Home.SEARCH) {
             searchBean = GsonUtil.GsonToBean(data.toString(), GetListByClassBean.class);
             if (searchBean != null && searchBean.getData()!= null) {
                 // A refresh replaces the list and shows the no-result view for an empty page. A

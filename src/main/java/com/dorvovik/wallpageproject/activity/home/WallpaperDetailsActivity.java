@@ -40,6 +40,7 @@ import com.dorvovik.wallpageproject.base.MyApplication;
 import com.dorvovik.wallpageproject.bean.ShareBean;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
 import com.dorvovik.wallpageproject.net.HttpRequestPresenter;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.net.Url;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -110,8 +111,8 @@ public class WallpaperDetailsActivity extends BaseActivity
 
     /**
      * The handler is built on the activity's thread, so the share dialog is only touched there.
-     * The bitmap may be fetched on a worker thread (case 18). A null bitmap means the fetch
-     * failed. The loading dialog is hidden either way.
+     * The bitmap may be fetched on a worker thread (case GETSHARECONTENT). A null bitmap means
+     * the fetch failed. The loading dialog is hidden either way.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -312,10 +313,10 @@ public class WallpaperDetailsActivity extends BaseActivity
     public void showSuccess(Object o, int requestCode) {
         super.showSuccess(o, requestCode);
         switch (requestCode) {
-            // Result of the downLoad started in case 14. The media scanner broadcast makes the
-            // saved file visible to gallery apps. The download count is bumped at the position
-            // saved in downOnClick.
-            case 111:
+            // Result of the downLoad started in case DWONWALLPAGER. The media scanner broadcast
+            // makes the saved file visible to gallery apps. The download count is bumped at the
+            // position saved in downOnClick.
+            case ConfigConstant.Make.DOWNLOAD_PIC:
                 try {
                     UtilsDownDialog.hintDialog();
                     Uri localUri1 = Uri.fromFile(new File(UIUtils.getInstance(this).createSvagPath("Move/DownLoad") + pathName));
@@ -327,11 +328,11 @@ public class WallpaperDetailsActivity extends BaseActivity
                     e.printStackTrace();
                 }
                 break;
-            case 9:
-            case 11:
-            case 17:
-            case 19:
-            case 20:
+            case ConfigConstant.Home.GetChoicenessList:
+            case ConfigConstant.Mine.USER_MY_OTHERS:
+            case ConfigConstant.Home.GETLISTBYCLASSID:
+            case ConfigConstant.Home.SEARCH:
+            case ConfigConstant.Home.GET_NEWLIST:
                 GetListByClassBean listByClassBean = GsonUtil.GsonToBean(o.toString(), GetListByClassBean.class);
 
                 //广告
@@ -381,11 +382,11 @@ public class WallpaperDetailsActivity extends BaseActivity
 
                 break;
             // Second step of a download. After the server accepts downWallPager, the file is
-            // fetched with request code 111 into the same folder and name that case 111 later
-            // reads.
-            case 14://下载
+            // fetched with request code DOWNLOAD_PIC into the same folder and name that case
+            // DOWNLOAD_PIC later reads.
+            case ConfigConstant.Home.DWONWALLPAGER://下载
                 try {
-                    netMethod.downLoad(111, imgUrl, UIUtils.getInstance(this).createSvagPath("Move/DownLoad")
+                    netMethod.downLoad(ConfigConstant.Make.DOWNLOAD_PIC, imgUrl, UIUtils.getInstance(this).createSvagPath("Move/DownLoad")
                             , pathName, "downLoad");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -393,14 +394,14 @@ public class WallpaperDetailsActivity extends BaseActivity
                     ToastUtils.showShortToast(this, "下载失败");
                 }
                 break;
-            case 15:
-            case 16:
+            case ConfigConstant.Home.SETCOLLECTION:
+            case ConfigConstant.Home.CANCELCOLLECTION:
                 // Collection and CollectionPosition were stored before the request was sent, so
                 // they name the item to update here.
                 adapter.setlikeView(Collection, CollectionPosition);
                 EventBus.getDefault().post(adapter.getDatas().get(CollectionPosition));
                 break;
-            case 18://分享内容
+            case ConfigConstant.Mine.GETSHARECONTENT://分享内容
                 shareBean = GsonUtil.GsonToBean(o.toString(), ShareBean.class);
                 if (shareBean != null && shareBean.getData() != null && !TextUtils.isEmpty(shareBean.getData().getImg()) &&
                         shareBean.getData().getImg().contains("http")) {
@@ -430,7 +431,9 @@ public class WallpaperDetailsActivity extends BaseActivity
     public void showError(int code, String msg, int requestCode) {
         super.showError(code, msg, requestCode);
         // A failed load-more of the list steps the page back, so the next one asks for it again.
-        if (type == 1 && (requestCode == 9 || requestCode == 11 || requestCode == 17 || requestCode == 19 || requestCode == 20)) {
+        if (type == 1 && (requestCode == ConfigConstant.Home.GetChoicenessList || requestCode == ConfigConstant.Mine.USER_MY_OTHERS
+                || requestCode == ConfigConstant.Home.GETLISTBYCLASSID || requestCode == ConfigConstant.Home.SEARCH
+                || requestCode == ConfigConstant.Home.GET_NEWLIST)) {
             pageIndex--;
         }
     }

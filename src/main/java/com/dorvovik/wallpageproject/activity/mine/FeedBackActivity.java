@@ -17,6 +17,7 @@ import com.dorvovik.wallpageproject.activity.PhotoActivity;
 import com.dorvovik.wallpageproject.adapter.mine.FeedBackAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.UpImgBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.PermissionUtils;
@@ -126,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
         switch (requestCode) {
-            case 6:
+            case ConfigConstant.Login.UPLOAD_PIC:
                 UpImgBean upImgBean = GsonUtil.GsonToBean(data.toString(), UpImgBean.class);
                 if (upImgBean == null || upImgBean.getData() == null || TextUtils.isEmpty(upImgBean.getData().getImageUrl())) {
                     UtilsDialog.hintDialog();
@@ -136,7 +137,7 @@ public class FeedBackActivity extends BaseActivity {
                 urls.add(upImgBean.getData().getImageUrl());
                 upNext();
                 break;
-            case 8:
+            case ConfigConstant.Mine.USER_FEEDBACK:
                 UtilsDialog.hintDialog();
                 ToastUtils.showShortToast(this, "提交成功，感谢您的反馈");
                 finish();

@@ -21,6 +21,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.adapter.mine.MingXIAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.TiXianMingXiBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.view.dialog.TiXianShuoMingDialog;
@@ -97,7 +98,7 @@ public class MingXiActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
-        if (requestCode != 13) {
+        if (requestCode != ConfigConstant.Mine.USER_CASH_RECORD) {
             return;
         }
         TiXianMingXiBean bean = GsonUtil.GsonToBean(data.toString(), TiXianMingXiBean.class);
@@ -122,7 +123,7 @@ public class MingXiActivity extends BaseActivity implements OnRefreshLoadMoreLis
     @Override
     public void showError(int errorCode, String msg, int requestCode) {
         super.showError(errorCode, msg, requestCode);
-        if (requestCode == 13) {
+        if (requestCode == ConfigConstant.Mine.USER_CASH_RECORD) {
             if (type == 1) {
                 page -= 1;
             }

@@ -23,6 +23,7 @@ import com.dorvovik.wallpageproject.adapter.mine.MyMoneyAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.MingXiBean;
 import com.dorvovik.wallpageproject.bean.mine.MyWalletBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.UtilsDialog;
@@ -71,7 +72,7 @@ public class MyMonActivity extends BaseActivity implements OnRefreshListener {
         totalMonTv.setTypeface(Typeface.createFromAsset(getAssets(),"font/din_alternate_old.ttf"));
         initAdapter();//设置适配器
         initRefresh();//初始化刷新控件
-        // This loading dialog is hidden only when the requestTag 10 response arrives.
+        // This loading dialog is hidden only when the USER_MY_GOLD response arrives.
         UtilsDialog.showDialog(this);
         MobclickAgent.onEvent(this,"my_1.0.0_11");
     }
@@ -140,7 +141,7 @@ public class MyMonActivity extends BaseActivity implements OnRefreshListener {
     public void showSuccess(Object result, int requestTag) {
         super.showSuccess(result, requestTag);
         switch (requestTag){
-            case 9:
+            case ConfigConstant.Mine.USER_MY_WALLET:
                 //我的钱包
                 MyWalletBean walletBean = GsonUtil.GsonToBean(result.toString(), MyWalletBean.class);
                 if (walletBean!=null&&walletBean.getData()!=null){
@@ -152,7 +153,7 @@ public class MyMonActivity extends BaseActivity implements OnRefreshListener {
                     ratioTv.setText(walletBean.getData().getRatio());
                 }
                 break;
-            case 10:
+            case ConfigConstant.Mine.USER_MY_GOLD:
                 //明细
                 UtilsDialog.hintDialog();
                 refresh.finishRefresh();

@@ -23,6 +23,7 @@ import com.dorvovik.wallpageproject.base.MyApplication;
 import com.dorvovik.wallpageproject.bean.ShareBean;
 import com.dorvovik.wallpageproject.bean.mine.InviteFriendBean;
 import com.dorvovik.wallpageproject.net.HttpRequestPresenter;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.SPUtils;
@@ -125,7 +126,7 @@ public class ShareFriendActivity extends BaseActivity {
         UtilsDialog.hintDialog();
         switch (requestCode) {
             // invite information
-            case 19:
+            case ConfigConstant.Mine.GET_INVITE:
                 InviteFriendBean bean = GsonUtil.GsonToBean(data.toString(), InviteFriendBean.class);
                 // The texts are filled only when data is present. The totals keep their previous
                 // text if invitationInformation is missing.
@@ -140,7 +141,7 @@ public class ShareFriendActivity extends BaseActivity {
                 }
                 break;
             // share content
-            case 18:
+            case ConfigConstant.Mine.GETSHARECONTENT:
                 shareBean = GsonUtil.GsonToBean(data.toString(), ShareBean.class);
                 if (shareBean != null && shareBean.getData() != null) {
                     // Only image URLs containing "http" are downloaded, on a background thread.

@@ -22,6 +22,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.adapter.mine.ShareInviteSearchAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.ShareInviteSearchBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.InputMethodUtils;
@@ -131,8 +132,7 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
         switch (requestCode) {
-            // 22 is the request code of the invite search.
-            case 22:
+            case ConfigConstant.Mine.GET_SEARCH_INVITE_USER:
                 ShareInviteSearchBean shareInviteSearchBean = GsonUtil.GsonToBean(data.toString(), ShareInviteSearchBean.class);
                 if (shareInviteSearchBean != null && shareInviteSearchBean.getData() != null) {
                     if (type == 0) {
@@ -174,7 +174,7 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
     public void showError(int errorCode, String msg, int requestCode) {
         super.showError(errorCode, msg, requestCode);
         switch (requestCode) {
-            case 22:
+            case ConfigConstant.Mine.GET_SEARCH_INVITE_USER:
                 // On failure only the spinner for the current request type is stopped, and a failed
                 // load-more steps the page back so the next one asks for it again.
                 if (type == 0) {

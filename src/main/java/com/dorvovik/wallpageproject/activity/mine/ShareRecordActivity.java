@@ -32,6 +32,7 @@ import com.dorvovik.wallpageproject.adapter.mine.ShareRecordAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.ShareInviteGoldBean;
 import com.dorvovik.wallpageproject.bean.mine.ShareRecordBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.TimeUtils;
@@ -220,7 +221,7 @@ public class ShareRecordActivity extends BaseActivity implements OnRefreshLoadMo
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
         switch (requestCode) {
-            case 20://邀请记录
+            case ConfigConstant.Mine.GET_INVITE_RECORD://邀请记录
                 ShareRecordBean shareRecordBean = GsonUtil.GsonToBean(data.toString(), ShareRecordBean.class);
                 if (shareRecordBean != null && shareRecordBean.getData() != null) {
                     if (type == 0) {
@@ -252,7 +253,7 @@ public class ShareRecordActivity extends BaseActivity implements OnRefreshLoadMo
                     refresh.finishLoadMore();
                 }
                 break;
-            case 21://本月获得的金币数
+            case ConfigConstant.Mine.GET_INVITE_GOLD://本月获得的金币数
                 ShareInviteGoldBean shareInviteGoldBean = GsonUtil.GsonToBean(data.toString(), ShareInviteGoldBean.class);
                 // getData() is concatenated as-is into the label.
                 if (shareInviteGoldBean != null) {
@@ -266,9 +267,9 @@ public class ShareRecordActivity extends BaseActivity implements OnRefreshLoadMo
     public void showError(int errorCode, String msg, int requestCode) {
         super.showError(errorCode, msg, requestCode);
         switch (requestCode) {
-            // Only the record request has a spinner to stop. A failed gold request (21) leaves the
-            // label unchanged.
-            case 20:
+            // Only the record request has a spinner to stop. A failed gold request
+            // (GET_INVITE_GOLD) leaves the label unchanged.
+            case ConfigConstant.Mine.GET_INVITE_RECORD:
                 if (type == 0) {
                     refresh.finishRefresh();
                 } else {

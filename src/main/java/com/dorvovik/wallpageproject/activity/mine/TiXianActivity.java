@@ -20,6 +20,7 @@ import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
 import com.dorvovik.wallpageproject.adapter.mine.MonTiXIanAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.CashAccountBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.third.wechatshare.WechatShare;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -258,7 +259,7 @@ public class TiXianActivity extends BaseActivity {
         super.showSuccess(data, requestCode);
         UtilsDialog.hintDialog();
         switch (requestCode) {
-            case 12:
+            case ConfigConstant.Mine.USER_CASH_ACCOUNT:
                 CashAccountBean cashAccountBean = GsonUtil.GsonToBean(data.toString(), CashAccountBean.class);
                 // The balance and options are only filled in when at least one cash option came
                 // back. Otherwise the screen keeps its initial state.
@@ -282,7 +283,7 @@ public class TiXianActivity extends BaseActivity {
                     monTiXIanAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 14:
+            case ConfigConstant.Mine.USER_CASH:
                 Intent intent = new Intent(TiXianActivity.this, ResultActivity.class);
                 intent.putExtra("result", "待审核");
                 intent.putExtra("mon", money);
@@ -297,7 +298,7 @@ public class TiXianActivity extends BaseActivity {
     public void showError(int code, String msg, int requestCode) {
         UtilsDialog.hintDialog();
         switch (requestCode) {
-            case 14:
+            case ConfigConstant.Mine.USER_CASH:
                 // Codes 3 and 2 offer a binding dialog whose OK button opens the phone login screen
                 // or the account screen. Any other code only shows the message.
                 if (code == 3 || code == 2) {

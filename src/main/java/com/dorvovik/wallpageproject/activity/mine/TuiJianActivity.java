@@ -22,6 +22,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.adapter.mine.TuijianAdapater;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.home.GetBannerListBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 
@@ -113,7 +114,7 @@ public class TuiJianActivity extends BaseActivity implements OnRefreshLoadMoreLi
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
         switch (requestCode) {
-            case 12:
+            case ConfigConstant.Home.GETBANNERLIST:
                 GetBannerListBean getBannerListBean = GsonUtil.GsonToBean(data.toString(), GetBannerListBean.class);
                 if (getBannerListBean != null && getBannerListBean.getData() != null) {
                     // A refresh replaces the list, and an empty first page shows the no-result

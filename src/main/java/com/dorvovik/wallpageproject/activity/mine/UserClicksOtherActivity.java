@@ -28,6 +28,7 @@ import com.dorvovik.wallpageproject.activity.home.WallpaperDetailsActivity;
 import com.dorvovik.wallpageproject.adapter.mine.DownLoadAdapater;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.net.Url;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -85,7 +86,7 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
     private String downLoadUrl = "";
     private String pathname;
     /**
-     * Position of the item whose menu was last opened. The delete response (code 17) removes this
+     * Position of the item whose menu was last opened. The delete response (SET_DEL) removes this
      * index.
      */
     private int clickPos = -1;
@@ -169,8 +170,8 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
         bottomRecPopupWindow.getAdapter().setItemListener((view, position) -> {
             switch (position) {
                 case 0:
-                    // Download takes two steps. The reply to downWallPager (code 14) starts the
-                    // file download, and its completion (code 111) hides this dialog.
+                    // Download takes two steps. The reply to downWallPager (DWONWALLPAGER) starts
+                    // the file download, and its completion (DOWNLOAD_PIC) hides this dialog.
                     UtilsDownDialog.showDialog(this);
                     netMethod.downWallPager(idWallPager, createWallPager);
                     break;
@@ -275,8 +276,8 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
         switch (requestCode) {
-            // Code 11: a page of the list.
-            case 11:
+            // A page of the list.
+            case ConfigConstant.Mine.USER_MY_OTHERS:
                 GetListByClassBean downChoiceness = GsonUtil.GsonToBean(data.toString(), GetListByClassBean.class);
                 if (downChoiceness != null && downChoiceness.getData() != null) {
                     if (type == 0) {
@@ -313,9 +314,9 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
                     refresh.finishLoadMore();
                 }
                 break;
-            // Code 17: delete succeeded. Removes the item at clickPos and shows the empty view
+            // Delete succeeded. Removes the item at clickPos and shows the empty view
             // when none remain.
-            case 17:
+            case ConfigConstant.Mine.SET_DEL:
                 UtilsDialog.hintDialog();
                 if (clickPos != -1) {
                     if (downLoadAdapater != null && downLoadAdapater.getDatas() != null
@@ -329,12 +330,12 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
                     }
                 }
                 break;
-            // Code 14: the server accepted the download. The name uses local time on a 24-hour
+            // The server accepted the download. The name uses local time on a 24-hour
             // clock, so downloads twelve hours apart keep their own files.
-            case 14:
+            case ConfigConstant.Home.DWONWALLPAGER:
                 try {
                     pathname = "/" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
-                    netMethod.downLoad(111, downLoadUrl, UIUtils.getInstance(this)
+                    netMethod.downLoad(ConfigConstant.Make.DOWNLOAD_PIC, downLoadUrl, UIUtils.getInstance(this)
                             .createSvagPath("Move/DownLoad"), pathname, "downLoad");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -342,12 +343,13 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
                     ToastUtils.showShortToast(this, "下载失败");
                 }
                 break;
-            // Code 111 is the tag passed to downLoad above and reports that the file was written.
-            case 111:
+            // DOWNLOAD_PIC is the tag passed to downLoad above and reports that the file was
+            // written.
+            case ConfigConstant.Make.DOWNLOAD_PIC:
                 try {
                     UtilsDownDialog.hintDialog();
-                    // Rebuilds the same directory plus pathname used in case 14. The media-scan
-                    // broadcast makes the image visible to gallery apps.
+                    // Rebuilds the same directory plus pathname used in case DWONWALLPAGER. The
+                    // media-scan broadcast makes the image visible to gallery apps.
                     Uri uri = Uri.fromFile(new File(UIUtils.getInstance(this).createSvagPath("Move/DownLoad") + pathname));
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     ToastUtils.showShortToast(this, "下载成功");
@@ -361,12 +363,12 @@ public class UserClicksOtherActivity extends BaseActivity implements OnRefreshLo
     @Override
     public void showError(int error, String msg, int requestCode) {
         // Any failure finishes whichever spinner the pending list request started. A failed
-        // load-more (code 11) steps the page back, so the next one asks for the same page.
+        // load-more (USER_MY_OTHERS) steps the page back, so the next one asks for the same page.
         super.showError(error, msg, requestCode);
         if (type == 0) {
             refresh.finishRefresh();
         } else {
-            if (requestCode == 11) {
+            if (requestCode == ConfigConstant.Mine.USER_MY_OTHERS) {
                 pageIndex--;
             }
             refresh.finishLoadMore();

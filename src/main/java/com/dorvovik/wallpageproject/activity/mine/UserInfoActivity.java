@@ -21,6 +21,7 @@ import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.UserInfoBean;
 import com.dorvovik.wallpageproject.fragment.home.CollectionFragment;
 import com.dorvovik.wallpageproject.fragment.home.DownFragment;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.UtilsDialog;
@@ -130,7 +131,7 @@ public class UserInfoActivity extends BaseActivity {
     public void showSuccess(Object data, int requestCode) {
         super.showSuccess(data, requestCode);
         switch (requestCode) {
-            case 7://查看用户数据
+            case ConfigConstant.Mine.USER_INFO://查看用户数据
                 UtilsDialog.hintDialog();
                 UserInfoBean userBasicDate = GsonUtil.GsonToBean(data.toString(), UserInfoBean.class);
                 if (userBasicDate != null && userBasicDate.getData() != null) {

@@ -15,6 +15,7 @@ import com.dorvovik.wallpageproject.R;
 import com.dorvovik.wallpageproject.activity.login.LoginPhoneActivity;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.mine.UserInfoBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.third.wechatshare.WechatShare;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -159,7 +160,7 @@ public class ZhangHaoActivity extends BaseActivity {
         switch (type) {
             // Server data wins over the prefs read in init, for the WeChat row and a bound phone.
             // The dialog is hidden before parsing, so it closes even if parsing throws.
-            case 7://获取用户信息
+            case ConfigConstant.Mine.USER_INFO://获取用户信息
 
                 UtilsDialog.hintDialog();
                 UserInfoBean userInfoBean = GsonUtil.GsonToBean(result.toString(), UserInfoBean.class);

@@ -28,6 +28,7 @@ import com.dorvovik.wallpageproject.activity.home.HomeTypeActivity;
 import com.dorvovik.wallpageproject.adapter.home.HotAdapter;
 import com.dorvovik.wallpageproject.base.BaseActivity;
 import com.dorvovik.wallpageproject.bean.home.GetHotListBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.InputMethodUtils;
@@ -115,7 +116,7 @@ public class HotSearchActivity extends BaseActivity implements OnRefreshLoadMore
         super.showSuccess(object, tag);
         switch (tag) {
             //热门搜索
-            case 19:
+            case ConfigConstant.Home.SEARCH:
                 GetHotListBean bean = GsonUtil.GsonToBean(object.toString(), GetHotListBean.class);
                 if (null != bean && null != bean.getData()) {
                     if (type == 0) {
