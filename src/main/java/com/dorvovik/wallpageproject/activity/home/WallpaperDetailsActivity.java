@@ -177,8 +177,8 @@ public class WallpaperDetailsActivity extends BaseActivity
             for (int i = 0; i < bean.size(); i++) {
                 if (i != 0) {
                     if (i % 10 == 0) {
-                        GetListByClassBean.DataBean.DatalistBean bean1 = new GetListByClassBean.DataBean.DatalistBean();
-                        bean.add(i, bean1);
+                        GetListByClassBean.DataBean.DatalistBean adBean = new GetListByClassBean.DataBean.DatalistBean();
+                        bean.add(i, adBean);
                     }
                 }
             }
@@ -319,8 +319,8 @@ public class WallpaperDetailsActivity extends BaseActivity
             case ConfigConstant.Make.DOWNLOAD_PIC:
                 try {
                     UtilsDownDialog.hintDialog();
-                    Uri localUri1 = Uri.fromFile(new File(UIUtils.getInstance(this).createSvagPath("Move/DownLoad") + pathName));
-                    this.sendBroadcast(new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri1));
+                    Uri uri = Uri.fromFile(new File(UIUtils.getInstance(this).createSvagPath("Move/DownLoad") + pathName));
+                    this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     adapter.setDownCount(downPosition);
                     ToastUtils.showShortToast(this, "下载成功");
                     EventBus.getDefault().post(adapter.getDatas().get(downPosition));
