@@ -60,7 +60,7 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
      * The query of the last refresh, which load-more keeps paging through.
      */
     private String content = "";
-    private ShareInviteSearchAdapter shareRecordAdapter;
+    private ShareInviteSearchAdapter shareInviteSearchAdapter;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
 
     private void initRec() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        shareRecordAdapter = new ShareInviteSearchAdapter(this, null, R.layout.item_share_record);
-        recyclerView.setAdapter(shareRecordAdapter);
+        shareInviteSearchAdapter = new ShareInviteSearchAdapter(this, null, R.layout.item_share_record);
+        recyclerView.setAdapter(shareInviteSearchAdapter);
         infoSearchEdt.setOnEditorActionListener((v, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_SEARCH:
@@ -139,8 +139,8 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
                         // On refresh, a null or empty list shows the no-result view instead of the
                         // list.
                         if (shareInviteSearchBean.getData().getDatalist() != null && shareInviteSearchBean.getData().getDatalist().size() > 0) {
-                            shareRecordAdapter.setDatas(shareInviteSearchBean.getData().getDatalist());
-                            shareRecordAdapter.notifyDataSetChanged();
+                            shareInviteSearchAdapter.setDatas(shareInviteSearchBean.getData().getDatalist());
+                            shareInviteSearchAdapter.notifyDataSetChanged();
                             noResultLl.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                         } else {
@@ -148,12 +148,12 @@ public class ShareInviteSearchActivity extends BaseActivity implements OnRefresh
                             recyclerView.setVisibility(View.GONE);
                         }
                     } else {
-                        shareRecordAdapter.setAllDatas(shareInviteSearchBean.getData().getDatalist());
-                        shareRecordAdapter.notifyDataSetChanged();
+                        shareInviteSearchAdapter.setAllDatas(shareInviteSearchBean.getData().getDatalist());
+                        shareInviteSearchAdapter.notifyDataSetChanged();
                     }
                     // Load-more turns off once the adapter holds at least totalcount items. For
                     // example, with totalcount 25, three pages of 10 give 30 ≥ 25 and disable it.
-                    if (shareInviteSearchBean != null && shareInviteSearchBean.getData() != null && shareRecordAdapter != null && shareRecordAdapter.getDatas() != null && shareRecordAdapter.getDatas().size() >= shareInviteSearchBean.getData().getTotalcount()) {
+                    if (shareInviteSearchBean != null && shareInviteSearchBean.getData() != null && shareInviteSearchAdapter != null && shareInviteSearchAdapter.getDatas() != null && shareInviteSearchAdapter.getDatas().size() >= shareInviteSearchBean.getData().getTotalcount()) {
                         refresh.setEnableLoadMore(false);
                     } else{
                         refresh.setEnableLoadMore(true);

@@ -157,9 +157,9 @@ public class UserInfoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("id", OtherUserId);
         Log.i("otherId", OtherUserId + "--------OtherUserId");
-        DownFragment musteStudy = DownFragment.newInstance(pagerHeight);
-        musteStudy.setArguments(bundle);
-        fragmentList.add(musteStudy);
+        DownFragment downFragment = DownFragment.newInstance(pagerHeight);
+        downFragment.setArguments(bundle);
+        fragmentList.add(downFragment);
         CollectionFragment myCollect = CollectionFragment.newInstance(pagerHeight);
         myCollect.setArguments(bundle);
         fragmentList.add(myCollect);
