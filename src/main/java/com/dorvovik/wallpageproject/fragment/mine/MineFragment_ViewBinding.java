@@ -26,19 +26,19 @@ public class MineFragment_ViewBinding implements Unbinder {
      * Each clickable view is kept here so unbind() can detach its listener. Views bound only as
      * fields get no slot.
      */
-    private View view2131230907;
-    private View view2131230807;
-    private View view2131230871;
-    private View view2131230981;
-    private View view2131231180;
-    private View view2131231315;
-    private View view2131231387;
-    private View view2131230866;
-    private View view2131230832;
-    private View view2131231008;
-    private View view2131231128;
-    private View view2131231116;
-    private View view2131231007;
+    private View headIvView;
+    private View cameraIvView;
+    private View edtIvView;
+    private View loginTvView;
+    private View tiXianTvView;
+    private View tuiJianLlView;
+    private View zuoPinLlView;
+    private View downLlView;
+    private View collectionLlView;
+    private View myYuELlView;
+    private View shareLlView;
+    private View settingLlView;
+    private View myGoldLlView;
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -47,7 +47,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.headIv, "field 'headIv' and method 'onViewClicked'");
         target.headIv = Utils.castView(view, R.id.headIv, "field 'headIv'", ScaleRoundedImageView.class);
-        view2131230907 = view;
+        headIvView = view;
         // DebouncingOnClickListener ignores a click that follows an accepted one before the main
         // thread has run again, so a fast double tap reaches onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cameraIv, "field 'cameraIv' and method 'onViewClicked'");
         target.cameraIv = Utils.castView(view, R.id.cameraIv, "field 'cameraIv'", ImageView.class);
-        view2131230807 = view;
+        cameraIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -71,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.nameTv = Utils.findRequiredViewAsType(source, R.id.nameTv, "field 'nameTv'", EditText.class);
         view = Utils.findRequiredView(source, R.id.edtIv, "field 'edtIv' and method 'onViewClicked'");
         target.edtIv = Utils.castView(view, R.id.edtIv, "field 'edtIv'", ImageView.class);
-        view2131230871 = view;
+        edtIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.loginTv, "field 'loginTv' and method 'onViewClicked'");
         target.loginTv = Utils.castView(view, R.id.loginTv, "field 'loginTv'", TextView.class);
-        view2131230981 = view;
+        loginTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,7 +90,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.IDTv = Utils.findRequiredViewAsType(source, R.id.IDTv, "field 'IDTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tiXianTv, "field 'tiXianTv' and method 'onViewClicked'");
         target.tiXianTv = Utils.castView(view, R.id.tiXianTv, "field 'tiXianTv'", TextView.class);
-        view2131231180 = view;
+        tiXianTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -100,7 +100,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.numTuiJianTv = Utils.findRequiredViewAsType(source, R.id.numTuiJianTv, "field 'numTuiJianTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tuiJianLl, "field 'tuiJianLl' and method 'onViewClicked'");
         target.tuiJianLl = Utils.castView(view, R.id.tuiJianLl, "field 'tuiJianLl'", LinearLayout.class);
-        view2131231315 = view;
+        tuiJianLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -119,7 +119,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // These rows are click targets only. No field receives them, so the message names just the
         // method.
         view = Utils.findRequiredView(source, R.id.zuoPinLl, "method 'onViewClicked'");
-        view2131231387 = view;
+        zuoPinLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -127,7 +127,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.downLl, "method 'onViewClicked'");
-        view2131230866 = view;
+        downLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -135,7 +135,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.collectionLl, "method 'onViewClicked'");
-        view2131230832 = view;
+        collectionLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -143,7 +143,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.myYuELl, "method 'onViewClicked'");
-        view2131231008 = view;
+        myYuELlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -151,7 +151,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.shareLl, "method 'onViewClicked'");
-        view2131231128 = view;
+        shareLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -159,7 +159,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.settingLl, "method 'onViewClicked'");
-        view2131231116 = view;
+        settingLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -167,7 +167,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.myGoldLl, "method 'onViewClicked'");
-        view2131231007 = view;
+        myGoldLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -206,31 +206,31 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         // Each anonymous listener captured target. Removing the listeners breaks the path from the
         // views back to the fragment.
-        view2131230907.setOnClickListener(null);
-        view2131230907 = null;
-        view2131230807.setOnClickListener(null);
-        view2131230807 = null;
-        view2131230871.setOnClickListener(null);
-        view2131230871 = null;
-        view2131230981.setOnClickListener(null);
-        view2131230981 = null;
-        view2131231180.setOnClickListener(null);
-        view2131231180 = null;
-        view2131231315.setOnClickListener(null);
-        view2131231315 = null;
-        view2131231387.setOnClickListener(null);
-        view2131231387 = null;
-        view2131230866.setOnClickListener(null);
-        view2131230866 = null;
-        view2131230832.setOnClickListener(null);
-        view2131230832 = null;
-        view2131231008.setOnClickListener(null);
-        view2131231008 = null;
-        view2131231128.setOnClickListener(null);
-        view2131231128 = null;
-        view2131231116.setOnClickListener(null);
-        view2131231116 = null;
-        view2131231007.setOnClickListener(null);
-        view2131231007 = null;
+        headIvView.setOnClickListener(null);
+        headIvView = null;
+        cameraIvView.setOnClickListener(null);
+        cameraIvView = null;
+        edtIvView.setOnClickListener(null);
+        edtIvView = null;
+        loginTvView.setOnClickListener(null);
+        loginTvView = null;
+        tiXianTvView.setOnClickListener(null);
+        tiXianTvView = null;
+        tuiJianLlView.setOnClickListener(null);
+        tuiJianLlView = null;
+        zuoPinLlView.setOnClickListener(null);
+        zuoPinLlView = null;
+        downLlView.setOnClickListener(null);
+        downLlView = null;
+        collectionLlView.setOnClickListener(null);
+        collectionLlView = null;
+        myYuELlView.setOnClickListener(null);
+        myYuELlView = null;
+        shareLlView.setOnClickListener(null);
+        shareLlView = null;
+        settingLlView.setOnClickListener(null);
+        settingLlView = null;
+        myGoldLlView.setOnClickListener(null);
+        myGoldLlView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.dorvovik.wallpageproject.R;
 public class PicFragment_ViewBinding implements Unbinder {
     private PicFragment target;
 
-    private View view2131230941;
+    private View infoSearchEdtView;
 
     @UiThread
     public PicFragment_ViewBinding(final PicFragment target, View source) {
@@ -31,7 +31,7 @@ public class PicFragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
         target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.info_search_edt, "method 'onViewClicked'");
-        view2131230941 = view;
+        infoSearchEdtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,7 +54,7 @@ public class PicFragment_ViewBinding implements Unbinder {
 
         // Removing the listener drops the view's reference to the fragment captured by the
         // anonymous click handler.
-        view2131230941.setOnClickListener(null);
-        view2131230941 = null;
+        infoSearchEdtView.setOnClickListener(null);
+        infoSearchEdtView = null;
     }
 }
