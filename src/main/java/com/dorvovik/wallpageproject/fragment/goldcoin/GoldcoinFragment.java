@@ -182,9 +182,9 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
                     JSONObject json = new JSONObject(obj.toString());
                     String data = json.optString("Data");
 
-                    JSONObject json3 = new JSONObject(data);
-                    signinId = Integer.parseInt(json3.optString("SignId"));
-                    gold = Integer.parseInt(json3.optString("Gold"));
+                    JSONObject dataJson = new JSONObject(data);
+                    signinId = Integer.parseInt(dataJson.optString("SignId"));
+                    gold = Integer.parseInt(dataJson.optString("Gold"));
 
 
                     ToastUtils.showLongToast(getContext(), "签到成功");
@@ -262,12 +262,12 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
                     JSONObject json = new JSONObject(obj.toString());
                     String data = json.optString("Data");
 
-                    JSONObject json3 = new JSONObject(data);
+                    JSONObject dataJson = new JSONObject(data);
                     // Kept local so the sign-in amount in gold is not overwritten by a task
                     // reward.
-                    int gold1 = Integer.parseInt(json3.optString("Gold"));
+                    int taskGold = Integer.parseInt(dataJson.optString("Gold"));
 
-                    GetGoldDialog2 dialog2 = new GetGoldDialog2(getContext(), "" + gold1 + "金币", new View.OnClickListener() {
+                    GetGoldDialog2 dialog2 = new GetGoldDialog2(getContext(), "" + taskGold + "金币", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -316,9 +316,9 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
                 JSONObject json = new JSONObject(msg.toString());
                 String data = json.optString("Data");
 
-                JSONObject json3 = new JSONObject(data);
-                signinId = Integer.parseInt(json3.optString("SignId"));
-                gold = Integer.parseInt(json3.optString("Gold"));
+                JSONObject dataJson = new JSONObject(data);
+                signinId = Integer.parseInt(dataJson.optString("SignId"));
+                gold = Integer.parseInt(dataJson.optString("Gold"));
 
             } catch (Exception e) {
                 e.printStackTrace();

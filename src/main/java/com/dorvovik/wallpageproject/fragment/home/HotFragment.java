@@ -88,7 +88,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadMoreListen
         // Starts with no data; setDatas fills it after the first refresh.
         homeTypeAdapter = new HomeTypeAdapter(getContext(), null, R.layout.item_home_typeitem);
         homeTypeAdapter.setHasStableIds(true);
-        homeTypeAdapter.setOnClickListener((view1, postion) -> {
+        homeTypeAdapter.setOnClickListener((view, postion) -> {
             MobclickAgent.onEvent(getContext(), "home_1.0.0_11");
             Intent intent = new Intent(getContext(), WallpaperDetailsActivity.class);
             intent.putExtra("tag", "最新");

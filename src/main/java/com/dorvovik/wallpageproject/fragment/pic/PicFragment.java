@@ -74,7 +74,7 @@ public class PicFragment extends BaseFragment implements OnRefreshLoadMoreListen
         // indexing it.
         hotAdp = new HotAdapter(getContext(), null, R.layout.item_home_type_hotitem);
         recyclerView.setAdapter(hotAdp);
-        hotAdp.setItemListener((view1, pos) -> {
+        hotAdp.setItemListener((view, pos) -> {
             if (hotAdp!=null&&hotAdp.getDatas()!=null&&hotAdp.getDatas().size()>0){
                 Intent intent = new Intent(getContext(), HomeTypeActivity.class);
                 MobclickAgent.onEvent(getContext(),"hot_1.0.0_5");

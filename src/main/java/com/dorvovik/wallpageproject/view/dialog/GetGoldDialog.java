@@ -107,8 +107,8 @@ public class GetGoldDialog extends android.app.Dialog implements XinXiLiuAd.Info
             // after init.
             new Handler().postDelayed(() -> {
                 Log.i("宽度", conImg.getWidth() + "---");
-                GetGoldDialog.this.xinXiLiuAd.setExpressViewWidth(px2dp(mcontext, GetGoldDialog.this.conImg.getWidth()));
-                GetGoldDialog.this.xinXiLiuAd.setExpressViewHeight(px2dp(mcontext, GetGoldDialog.this.conImg.getHeight()));
+                xinXiLiuAd.setExpressViewWidth(px2dp(mcontext, conImg.getWidth()));
+                xinXiLiuAd.setExpressViewHeight(px2dp(mcontext, conImg.getHeight()));
                 xinXiLiuAd.loadExpressAd("YOUR_GOLD_AD_SLOT_ID");
                 countDown();
             }, 50);

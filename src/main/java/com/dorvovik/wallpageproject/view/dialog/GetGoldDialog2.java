@@ -86,8 +86,8 @@ public class GetGoldDialog2 extends android.app.Dialog implements XinXiLiuAd.Inf
 
         new Handler().postDelayed(() -> {
             Log.i("宽度", conImg.getWidth() + "---");
-            GetGoldDialog2.this.xinXiLiuAd.setExpressViewWidth(px2dp(mcontext, GetGoldDialog2.this.conImg.getWidth()));
-            GetGoldDialog2.this.xinXiLiuAd.setExpressViewHeight(px2dp(mcontext, GetGoldDialog2.this.conImg.getHeight()));
+            xinXiLiuAd.setExpressViewWidth(px2dp(mcontext, conImg.getWidth()));
+            xinXiLiuAd.setExpressViewHeight(px2dp(mcontext, conImg.getHeight()));
             xinXiLiuAd.loadExpressAd("YOUR_GOLD2_AD_SLOT_ID");
             countDown();
         }, 50);

@@ -49,8 +49,8 @@ public class HongbaoDialog extends android.app.Dialog {
         shanIv = view.findViewById(R.id.shanIv);
         shanIv.setImageResource(R.drawable.hb_abunation);
         // hb_abunation must be an animation-list drawable, or this cast throws ClassCastException.
-        AnimationDrawable animationDrawable1 = (AnimationDrawable) shanIv.getDrawable();
-        animationDrawable1.start();
+        AnimationDrawable animationDrawable = (AnimationDrawable) shanIv.getDrawable();
+        animationDrawable.start();
         shanIv.setOnClickListener(v -> {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

@@ -92,7 +92,7 @@ public class HongbaoDialog2 extends Dialog implements XinXiLiuAd.Information{
         },50);
 
         closeIv = view.findViewById(R.id.closeIv);
-        closeIv.setOnClickListener((view1) -> {
+        closeIv.setOnClickListener(v -> {
             // Both checks are needed: `timer` is also null during the first 50 ms before
             // countDown() runs. `isClose` blocks closing in that window.
             if (timer == null){
