@@ -425,14 +425,14 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
     }
 
     @Override
-    public void showError(int what, String err, int state) {
-        super.showError(what, err, state);
+    public void showError(int code, String err, int requestCode) {
+        super.showError(code, err, requestCode);
         // Ends whichever animation the failed request started, as in case 10 of showSuccess.
         if (type == 0) {
             refresh.finishRefresh();
         } else {
             // A failed hot-list page is asked for again by the next load-more.
-            if (state == 10) page--;
+            if (requestCode == 10) page--;
             refresh.finishLoadMore();
         }
     }

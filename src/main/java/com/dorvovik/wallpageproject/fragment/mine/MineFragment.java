@@ -478,10 +478,10 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean isShow) {
-        super.onHiddenChanged(isShow);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        if(isShow){
+        if(hidden){
             isVis=false;
             StatusBarUtil.setStatusBar(getActivity(), false, false);
         }else {
@@ -518,7 +518,7 @@ public class MineFragment extends BaseFragment {
      * @param dataBean
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void login(UpImgBean.DataBean dataBean) {
+    public void updateHead(UpImgBean.DataBean dataBean) {
         if (dataBean != null) {
             Log.i("头像", dataBean.getImageUrl());
             //设置等待动画

@@ -135,10 +135,10 @@ public class HongbaoDialog2 extends Dialog implements XinXiLiuAd.Information{
     }
 
     @Override
-    public void InformationBean(TTFeedAd loadExpressAd) {
-        Glide.with(mcontext).load(loadExpressAd.getAdLogo()).into(iconImg);
-        TTImage conImage = loadExpressAd.getImageList().get(0);
+    public void InformationBean(TTFeedAd ttFeedAd) {
+        Glide.with(mcontext).load(ttFeedAd.getAdLogo()).into(iconImg);
+        TTImage conImage = ttFeedAd.getImageList().get(0);
         Glide.with(mcontext).load(conImage.getImageUrl()).into(conImg);
-        tvContent.setText(loadExpressAd.getDescription());
+        tvContent.setText(ttFeedAd.getDescription());
     }
 }
