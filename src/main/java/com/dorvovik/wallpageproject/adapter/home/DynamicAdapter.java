@@ -34,8 +34,8 @@ public class DynamicAdapter extends BaseAdapter<GetListByClassBean.DataBean.Data
     protected void onBindData(BaseViewHolder viewHolder, GetListByClassBean.DataBean.DatalistBean data, int postion) {
         // A null item leaves the recycled views as they were and sets no click listener.
         if (data != null) {
-            ScaleRoundedImageView imgBackground = (ScaleRoundedImageView) viewHolder.getView(R.id.image);
-            TextView tvContent = (TextView) viewHolder.getView(R.id.tv_Content);
+            ScaleRoundedImageView imgBackground = viewHolder.getView(R.id.image);
+            TextView tvContent = viewHolder.getView(R.id.tv_Content);
             // An empty URL skips loading, so the view keeps whatever image it showed before.
             if (!TextUtils.isEmpty(data.getFileUrl())) {
                 Glide.with(context).load(data.getFileUrl()).apply(new RequestOptions().placeholder(R.drawable.img_zhanwei_jingcai).error(R.drawable.img_zhanwei_jingcai)).into(imgBackground);

@@ -30,8 +30,8 @@ public class HomeTypeAdapter extends BaseAdapter<GetListByClassBean.DataBean.Dat
 
     @Override
     protected void onBindData(BaseViewHolder baseViewHolder, GetListByClassBean.DataBean.DatalistBean datalistBean, int position) {
-        ScaleRoundedImageView imgBackground = (ScaleRoundedImageView) baseViewHolder.getView(R.id.image);
-        TextView tvContent = (TextView) baseViewHolder.getView(R.id.tv_Content);
+        ScaleRoundedImageView imgBackground = baseViewHolder.getView(R.id.image);
+        TextView tvContent = baseViewHolder.getView(R.id.tv_Content);
         // Items with no detail skip image and count, so a recycled view keeps its old content; the
         // click listener is still set.
         if (datalistBean != null&&datalistBean.getDetail()!=null) {

@@ -31,10 +31,10 @@ public class HotAdapter extends BaseAdapter<GetHotListBean.DataBean.DatalistBean
     @Override
     protected void onBindData(BaseViewHolder viewHolder, GetHotListBean.DataBean.DatalistBean data, int postion) {
         if (data != null) {
-            TextView mName = (TextView) viewHolder.getView(R.id.name);
-            ScaleRoundedImageView mImg_1 = (ScaleRoundedImageView) viewHolder.getView(R.id.image_1);
-            ScaleRoundedImageView mImg_2 = (ScaleRoundedImageView) viewHolder.getView(R.id.image_2);
-            ScaleRoundedImageView mImg_3 = (ScaleRoundedImageView) viewHolder.getView(R.id.image_3);
+            TextView mName = viewHolder.getView(R.id.name);
+            ScaleRoundedImageView mImg_1 = viewHolder.getView(R.id.image_1);
+            ScaleRoundedImageView mImg_2 = viewHolder.getView(R.id.image_2);
+            ScaleRoundedImageView mImg_3 = viewHolder.getView(R.id.image_3);
             mName.setText(data.getTName());
             // Only as many images load as the list holds; views beyond that count are not reloaded
             // and keep what a recycled view showed.

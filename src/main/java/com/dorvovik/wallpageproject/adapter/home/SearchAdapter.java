@@ -25,8 +25,8 @@ public class SearchAdapter extends BaseAdapter<SearchBean.DataBean.DatalistBean>
 
     @Override
     protected void onBindData(BaseViewHolder baseViewHolder, SearchBean.DataBean.DatalistBean datalistBean, int position) {
-        ScaleRoundedImageView imgBackground = (ScaleRoundedImageView) baseViewHolder.getView(R.id.image);
-        TextView tvContent = (TextView) baseViewHolder.getView(R.id.tv_Content);
+        ScaleRoundedImageView imgBackground = baseViewHolder.getView(R.id.image);
+        TextView tvContent = baseViewHolder.getView(R.id.tv_Content);
         //在此处随机给item换背景图片
         Random r = new Random();
         int i = r.nextInt(drawableId.length);

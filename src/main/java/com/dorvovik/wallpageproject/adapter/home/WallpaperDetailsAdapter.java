@@ -331,14 +331,14 @@ public class WallpaperDetailsAdapter extends MutiLayoutBaseAdapter<DatalistBean>
         // added.
         View adViewLinear = activity.getLayoutInflater().inflate(R.layout.native_draw_action_item, null, false);
 
-        TextView title = (TextView) adViewLinear.findViewById(R.id.tv_title);
+        TextView title = adViewLinear.findViewById(R.id.tv_title);
         title.setText(ad.getTitle());
 
-        TextView descriptionTextView = (TextView) adViewLinear.findViewById(R.id.tv_desc);
+        TextView descriptionTextView = adViewLinear.findViewById(R.id.tv_desc);
         descriptionTextView.setText(ad.getDescription());
 
 
-        Button downloadButton = (Button)adViewLinear.findViewById(R.id.button_creative);
+        Button downloadButton = adViewLinear.findViewById(R.id.button_creative);
         downloadButton.setText(ad.getButtonText());
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(

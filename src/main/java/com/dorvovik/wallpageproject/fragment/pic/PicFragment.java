@@ -80,8 +80,8 @@ public class PicFragment extends BaseFragment implements OnRefreshLoadMoreListen
                 MobclickAgent.onEvent(getContext(),"hot_1.0.0_5");
                 // Both extras come from the tapped item at pos. type 1 and MaiDian are fixed for
                 // every item opened from this list.
-                intent.putExtra("className",((GetHotListBean.DataBean.DatalistBean) hotAdp.getDatas().get(pos)).getTName());
-                intent.putExtra("classId",((GetHotListBean.DataBean.DatalistBean) hotAdp.getDatas().get(pos)).getID());
+                intent.putExtra("className",hotAdp.getDatas().get(pos).getTName());
+                intent.putExtra("classId",hotAdp.getDatas().get(pos).getID());
                 intent.putExtra("type",1);
                 intent.putExtra("MaiDian","热门-列表");
                 startActivity(intent);

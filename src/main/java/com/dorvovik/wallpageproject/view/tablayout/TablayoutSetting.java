@@ -72,8 +72,8 @@ public class TablayoutSetting {
      */
     private void updateTabView(TabLayout.Tab tab, boolean select, Context context) {
         // These fields are reassigned on every call, so they only refer to the last tab updated.
-        tv_tab = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
-        tv_tab2 = (TextView) tab.getCustomView().findViewById(R.id.tv_tab2);
+        tv_tab = tab.getCustomView().findViewById(R.id.tv_tab);
+        tv_tab2 = tab.getCustomView().findViewById(R.id.tv_tab2);
         if (select) {
             tv_tab.setVisibility(View.VISIBLE);
             tv_tab2.setVisibility(View.GONE);
