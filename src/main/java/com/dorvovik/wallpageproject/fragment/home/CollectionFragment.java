@@ -73,8 +73,7 @@ public class CollectionFragment extends BaseFragment implements OnLoadMoreListen
      */
     public static CollectionFragment newInstance(int height) {
         mHeight = height;
-        CollectionFragment fragment = new CollectionFragment();
-        return fragment;
+        return new CollectionFragment();
     }
 
     @Override

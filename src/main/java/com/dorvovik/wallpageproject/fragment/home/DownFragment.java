@@ -73,8 +73,7 @@ public class DownFragment extends BaseFragment implements OnLoadMoreListener {
      */
     public static DownFragment newInstance(int height) {
         mHeight = height;
-        DownFragment fragment = new DownFragment();
-        return fragment;
+        return new DownFragment();
     }
 
     @Override

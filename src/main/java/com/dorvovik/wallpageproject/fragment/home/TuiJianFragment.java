@@ -326,7 +326,6 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
         // Any successful response ends the header animation, so the first reply to arrive stops
         // it.
         refresh.finishRefresh();
-        int width;
         // what names the request that answered: 8 categories, 9 featured wallpapers, 10 hot list,
         // 12 banners.
         switch (what) {
@@ -415,9 +414,8 @@ public class TuiJianFragment extends BaseFragment implements OnRefreshLoadMoreLi
                     // side.
                     bannerLin.setVisibility(View.GONE);
                     ViewGroup.LayoutParams layoutParams = bannerLin.getLayoutParams();
-                    width = 5;
-                    layoutParams.height = (int) UIUtils.getInstance(context).getScaleValue(width);
-                    layoutParams.width = (int) UIUtils.getInstance(context).getScaleValue(width);
+                    layoutParams.height = (int) UIUtils.getInstance(context).getScaleValue(5);
+                    layoutParams.width = (int) UIUtils.getInstance(context).getScaleValue(5);
                     bannerLin.setLayoutParams(layoutParams);
                 }
                 break;
