@@ -24,6 +24,7 @@ import com.dorvovik.wallpageproject.adapter.taks.TaksAdapter;
 import com.dorvovik.wallpageproject.base.BaseFragment;
 import com.dorvovik.wallpageproject.bean.taks.GetShowBean;
 import com.dorvovik.wallpageproject.bean.taks.GetTaskListBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.ButtonUtils;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -170,7 +171,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
     public void showSuccess(Object obj, int type) {
         super.showSuccess(obj, type);
         switch (type) {
-            case 9999: {
+            case ConfigConstant.Taks.SIGNIN: {
 
 
                 UtilsDialog.hintDialog();
@@ -200,7 +201,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
 
                 break;
             }//签到
-            case 20: {
+            case ConfigConstant.Taks.GETSHOW: {
                 //查签到
                 UtilsDialog.hintDialog();
                 // Balance and sign information are each optional. A missing part leaves its views
@@ -233,7 +234,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
                 }
                 break;
             }//我的钱包 查签到
-            case 21: {
+            case ConfigConstant.Taks.GETTASKLIST: {
                 //任务列表
                 UtilsDialog.hintDialog();
 
@@ -254,7 +255,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
                 }
                 break;
             }//新手任务 每日任务
-            case 25: {
+            case ConfigConstant.Taks.FINSHTASK: {
                 //领取奖励
                 UtilsDialog.hintDialog();
                 initNet(false);
@@ -280,7 +281,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
 
                 break;
             }
-            case 26: {
+            case ConfigConstant.Taks.SIGNDOUBLE: {
                 //翻倍领取 签到 看广告
                 UtilsDialog.hintDialog();
                 initNet(false);
@@ -296,7 +297,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
                 dialog2.showDialog();
                 break;
             }
-            case 27:
+            case ConfigConstant.Taks.LOOKVIDEOFUNC:
                 //看视频
                 UtilsDialog.hintDialog();
                 // Only refreshes; no dialog is shown for this response.
@@ -310,7 +311,7 @@ public class GoldcoinFragment extends BaseFragment implements OnClickListener, T
     @Override
     public void showError(int errorCode, String msg, int type) {
         super.showError(errorCode, msg, type);
-        if (type == 9999) {
+        if (type == ConfigConstant.Taks.SIGNIN) {
             UtilsDialog.hintDialog();
             try {
                 JSONObject json = new JSONObject(msg.toString());

@@ -21,6 +21,7 @@ import com.dorvovik.wallpageproject.activity.home.WallpaperDetailsActivity;
 import com.dorvovik.wallpageproject.adapter.mine.DownLoadAdapater;
 import com.dorvovik.wallpageproject.base.BaseFragment;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.net.Url;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -142,7 +143,7 @@ public class CollectionFragment extends BaseFragment implements OnLoadMoreListen
     public void showSuccess(Object object, int extra) {
         super.showSuccess(object, extra);
         // Only responses tagged 11 are handled here. Others reach the base class only.
-        if (extra == 11) {
+        if (extra == ConfigConstant.Mine.USER_MY_OTHERS) {
             UtilsDialog.hintDialog();
             GetListByClassBean bean = GsonUtil.GsonToBean(object.toString(), GetListByClassBean.class);
             if (bean != null && bean.getData() != null) {

@@ -22,6 +22,7 @@ import com.dorvovik.wallpageproject.activity.home.WallpaperDetailsActivity;
 import com.dorvovik.wallpageproject.adapter.mine.DownLoadAdapater;
 import com.dorvovik.wallpageproject.base.BaseFragment;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.net.Url;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
@@ -141,7 +142,7 @@ public class DownFragment extends BaseFragment implements OnLoadMoreListener {
     public void showSuccess(Object object, int extra) {
         super.showSuccess(object, extra);
         // Responses with any other tag are left to the base class.
-        if (extra == 11) {
+        if (extra == ConfigConstant.Mine.USER_MY_OTHERS) {
             UtilsDialog.hintDialog();
             GetListByClassBean bean = GsonUtil.GsonToBean(object.toString(), GetListByClassBean.class);
             if (bean != null && bean.getData() != null) {

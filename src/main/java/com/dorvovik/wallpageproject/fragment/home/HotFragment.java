@@ -23,6 +23,7 @@ import com.dorvovik.wallpageproject.activity.home.WallpaperDetailsActivity;
 import com.dorvovik.wallpageproject.adapter.home.HomeTypeAdapter;
 import com.dorvovik.wallpageproject.base.BaseFragment;
 import com.dorvovik.wallpageproject.bean.home.GetListByClassBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 
@@ -134,7 +135,7 @@ public class HotFragment extends BaseFragment implements OnRefreshLoadMoreListen
     @Override
     public void showSuccess(Object obj, int requestCode) {
         super.showSuccess(obj, requestCode);
-        if (requestCode == 20) {
+        if (requestCode == ConfigConstant.Home.GET_NEWLIST) {
             bean = GsonUtil.GsonToBean(obj.toString(), GetListByClassBean.class);
             if (bean != null && bean.getData() != null) {
                 // On refresh, an empty or missing list shows the no-result layout instead of the

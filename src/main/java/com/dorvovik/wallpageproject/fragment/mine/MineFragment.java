@@ -41,6 +41,7 @@ import com.dorvovik.wallpageproject.ad.XinXiLiuAd;
 import com.dorvovik.wallpageproject.base.BaseFragment;
 import com.dorvovik.wallpageproject.bean.UpImgBean;
 import com.dorvovik.wallpageproject.bean.mine.UserInfoBean;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.net.NetMethod;
 import com.dorvovik.wallpageproject.utils.GsonUtil;
 import com.dorvovik.wallpageproject.utils.PermissionUtils;
@@ -534,7 +535,7 @@ public class MineFragment extends BaseFragment {
         switch (requestCode) {
             // A non-empty returned URL is remembered and saved as the head with type 1. An empty
             // URL, or a reply without data, hides the dialog and reports failure.
-            case 6://修改用户头像
+            case ConfigConstant.Login.UPLOAD_PIC://修改用户头像
                 UpImgBean upImgBean = GsonUtil.GsonToBean(object.toString(), UpImgBean.class);
                 if (upImgBean != null && upImgBean.getData() != null) {
                     if (!TextUtils.isEmpty(upImgBean.getData().getImageUrl())) {
@@ -549,7 +550,7 @@ public class MineFragment extends BaseFragment {
                     ToastUtils.showShortToast(context, "头像设置失败");
                 }
                 break;
-            case 7://查看资料
+            case ConfigConstant.Mine.USER_INFO://查看资料
 
                 // The dialog is hidden before parsing, so it closes even when the response has no
                 // data.
@@ -587,7 +588,7 @@ public class MineFragment extends BaseFragment {
                     SPUtils.put(context, "WeChatName", userInfoBean.getData().getWeChatName());
                 }
                 break;
-            case 24://修改资料
+            case ConfigConstant.Mine.GET_USER_UPDATE://修改资料
                 UtilsDialog.hintDialog();
                 // A nickname-only update also reloads the last uploaded head, since updateHeadUrl
                 // is kept.
@@ -608,7 +609,7 @@ public class MineFragment extends BaseFragment {
     public void showError(int code, String message, int requestCode) {
         super.showError(code, message, requestCode);
         // Only a failed request 24 puts the old nickname back.
-        if (requestCode == 24) {
+        if (requestCode == ConfigConstant.Mine.GET_USER_UPDATE) {
             UtilsDialog.hintDialog();
             nameTv.setText(mStrNickOld);
         }
