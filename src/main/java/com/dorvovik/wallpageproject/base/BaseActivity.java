@@ -19,6 +19,7 @@ import com.dorvovik.wallpageproject.utils.ToastUtils;
 import com.dorvovik.wallpageproject.utils.UtilsDialog;
 import com.dorvovik.wallpageproject.utils.UtilsDownDialog;
 import com.dorvovik.wallpageproject.wallPager.WallPagerSetting;
+import com.dorvovik.wallpageproject.wallPager.WallpaperConstant;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,10 +113,10 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         if (requestCode==10103){
             Tencent.onActivityResultData(requestCode,resultCode,data,new TencentShare(this).qqShareListener);
         }
-        // For 291 both branches check whether the given live wallpaper package is running and
-        // choose the toast by that, not by the result code alone.
+        // For CODE_SET_WALLPAPER_SUCCESS both branches check whether the given live wallpaper
+        // package is running and choose the toast by that, not by the result code alone.
         if (resultCode == RESULT_OK){
-            if (requestCode == 291){
+            if (requestCode == WallpaperConstant.CODE_SET_WALLPAPER_SUCCESS){
                 if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this,getPackageName())){
                     ToastUtils.showShortToast(this,"设置壁纸成功");
                 }else {
@@ -123,7 +124,7 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
                 }
             }
         }else if (resultCode == RESULT_CANCELED){
-            if (requestCode == 291){
+            if (requestCode == WallpaperConstant.CODE_SET_WALLPAPER_SUCCESS){
                 if (WallPagerSetting.getInstance().isLiveWallpaperRunning(this,getPackageName())){
                     ToastUtils.showShortToast(this,"设置成功");
                 }else {

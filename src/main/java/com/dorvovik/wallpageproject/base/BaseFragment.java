@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 import com.dorvovik.wallpageproject.Presenter.PresenterManager;
 import com.dorvovik.wallpageproject.ad.TTAdManagerHolder;
+import com.dorvovik.wallpageproject.net.ConfigConstant;
 import com.dorvovik.wallpageproject.utils.ToastUtils;
 import com.dorvovik.wallpageproject.utils.UtilsDialog;
 
@@ -65,8 +66,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     @Override
     public void showError(int code, String msg, int type) {
         UtilsDialog.hintDialog();
-        // Errors with type 9999 only close the dialog, with no toast.
-        if (type!=9999) {
+        // Errors with type Taks.SIGNIN only close the dialog, with no toast.
+        if (type!=ConfigConstant.Taks.SIGNIN) {
             ToastUtils.showShortToast(getContext(),msg);
         }
     }

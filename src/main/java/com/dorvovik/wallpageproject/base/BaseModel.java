@@ -33,9 +33,9 @@ public class BaseModel {
             param.put("atoken",token);
             // 1 sends GET, 2 sends POST; any other type sends nothing and the callback is never
             // called.
-            if (type==1){
+            if (type==HttpRequestPresenter.GET){
                 HttpRequestPresenter.getSingleton().get(baseUrl()+url,param,iRequestCallback);
-            }else if (type==2){
+            }else if (type==HttpRequestPresenter.POST){
                 HttpRequestPresenter.getSingleton().post(baseUrl()+url,param,iRequestCallback);
             }
     }

@@ -413,10 +413,10 @@ public class PhoneCallShowPermissionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for 6214 are ignored. Only 25986 opens the self-start dialog, because the answer
-        // comes from the user, not the system.
-        if (requestCode == 6214) {
-        } else if (requestCode == 25986) {
+        // Results for RESULT_DEFAULT_DIALER are ignored. Only RESULT_WHITELISTSETTING opens the
+        // self-start dialog, because the answer comes from the user, not the system.
+        if (requestCode == WallpaperConstant.RESULT_DEFAULT_DIALER) {
+        } else if (requestCode == WallpaperConstant.RESULT_WHITELISTSETTING) {
             // 询问用户是否已开启自启动权限
             final ShowInfoDialog showInfoDialog = new ShowInfoDialog(PhoneCallShowPermissionActivity.this, "提示", new View.OnClickListener() {
                 @Override
