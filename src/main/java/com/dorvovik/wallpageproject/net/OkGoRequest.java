@@ -35,16 +35,16 @@ public class OkGoRequest implements INet {
         while (it.hasNext()) {
             String key = (String) it.next();
             if (key.equals("sign")) {
-                params.put(key, "", new boolean[0]);
+                params.put(key, "");
             } else {
                 String value = String.valueOf(paramsmap.get(key));
                 content.append(key).append("=").append(value).append("&");
-                params.put(key, value, new boolean[0]);
+                params.put(key, value);
             }
         }
         content.delete(content.length() - 1, content.length());
-        String md5Key = OkGoRequest.getSaltMD5(content.toString() + paramsmap.get("timestamp"));
-        params.put("sign", md5Key, new boolean[0]);
+        String md5Key = getSaltMD5(content.toString() + paramsmap.get("timestamp"));
+        params.put("sign", md5Key);
 
         OkGo.<String>post(httpNet)
                 .tag(httpNet)
@@ -96,16 +96,16 @@ public class OkGoRequest implements INet {
         while (it.hasNext()) {
             String key = (String) it.next();
             if (key.equals("sign")) {
-                params.put(key, "", new boolean[0]);
+                params.put(key, "");
             } else {
                 String value = String.valueOf(paramsmap.get(key));
                 content.append(key).append("=").append(value).append("&");
-                params.put(key, value, new boolean[0]);
+                params.put(key, value);
             }
         }
         content.delete(content.length() - 1, content.length());
-        String md5Key = OkGoRequest.getSaltMD5(content.toString() + paramsmap.get("timestamp"));
-        params.put("sign", md5Key, new boolean[0]);
+        String md5Key = getSaltMD5(content.toString() + paramsmap.get("timestamp"));
+        params.put("sign", md5Key);
 
         OkGo.<String>post(httpNet)
                 .addFileParams("files", files)
