@@ -116,11 +116,11 @@ public class HeartBeatService extends AbsHeartBeatService {
     class MyPhoneStateListener extends PhoneStateListener {
         @Override
         @SuppressLint("HandlerLeak")
-        public void onCallStateChanged(int i, final String phones) {
-            super.onCallStateChanged(i, phones);
+        public void onCallStateChanged(int state, final String phones) {
+            super.onCallStateChanged(state, phones);
             // IDLE and OFFHOOK are handled the same way. Once the call ends or is picked up, the
             // overlay comes down.
-            switch (i) {
+            switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     answerOrHangup(phones);
