@@ -60,8 +60,7 @@ public class DB_Common {
     }
 
     private String make(Cursor cursor) {
-        String keys = cursor.getString(cursor.getColumnIndex(DBHelper.KEY_VALUES));
-        return keys;
+        return cursor.getString(cursor.getColumnIndex(DBHelper.KEY_VALUES));
     }
 
 }
