@@ -86,10 +86,10 @@ public class NetMethod extends BasePresenter {
      *
      * @param tag
      */
-    public void downLoad(final int tag, String d, String path, String name, String prefix) {
-        // Forwards d, path, name, prefix in that order. The result reaches the view under whatever
+    public void downLoad(final int tag, String url, String path, String name, String prefix) {
+        // Forwards url, path, name, prefix in that order. The result reaches the view under whatever
         // tag the caller gives.
-        model.downFile(d, path, name, prefix, new ModelCallback<String>() {
+        model.downFile(url, path, name, prefix, new ModelCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (getView() != null) {

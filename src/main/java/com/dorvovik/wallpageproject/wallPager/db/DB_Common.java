@@ -18,8 +18,8 @@ public class DB_Common {
      * Deletes earlier rows for the key first, so each add leaves a single current row. A null key
      * or value returns false without opening the database.
      */
-    public boolean add(String key,String cuont){
-        if (key==null||cuont==null) return false;
+    public boolean add(String key,String value){
+        if (key==null||value==null) return false;
         del(key);
         SQLiteDatabase db = mDBHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -27,7 +27,7 @@ public class DB_Common {
         long l = new Date().getTime();
         values.put(DBHelper.KEY_KEYS, key);
         values.put(DBHelper.KEY_DATES, l);
-        values.put(DBHelper.KEY_VALUES, cuont);
+        values.put(DBHelper.KEY_VALUES, value);
         long newRowId = db.insert(DBHelper.TABLE_NAME, null, values);
         db.close();
         return  newRowId!=-1;
