@@ -180,7 +180,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 1: 推荐 shows the server's sections, a banner opens its link, the hot list pages on, no banners hide theirs. */
+    /** 推荐 shows the server's sections, a banner opens its link, the hot list pages on, no banners hide theirs. */
     @Test
     public void recommendPageShowsSectionsOpensBannerAndPagesHotList() throws Exception {
         server = TestServer.start();
@@ -219,7 +219,7 @@ public class HomeJobsTest {
         assertEquals(null, started()); // 精选壁纸's header opens nothing while it has no wallpapers
     }
 
-    /** Job 2: 最新 pages through the newest wallpapers; an empty first page shows the empty view. */
+    /** 最新 pages through the newest wallpapers; an empty first page shows the empty view. */
     @Test
     public void newestPagePagesAndShowsEmptyView() throws Exception {
         server = TestServer.start();
@@ -240,7 +240,7 @@ public class HomeJobsTest {
         waitFor(() -> page.findViewById(R.id.no_result_ll).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 3: logged out, the 热门 tab lists hot types page by page and opens one's list. */
+    /** Logged out, the 热门 tab lists hot types page by page and opens one's list. */
     @Test
     public void hotTabListsHotTypesByPageAndOpensOne() throws Exception {
         server = TestServer.start();
@@ -291,7 +291,7 @@ public class HomeJobsTest {
         assertEquals(20, (int) count.call());
     }
 
-    /** Job 4: a pull before any search ends, search refuses empty text, shows the results and opens one in the details. */
+    /** A pull before any search ends, search refuses empty text, shows the results and opens one in the details. */
     @Test
     public void searchRefusesEmptyTextShowsResultsAndOpensOne() throws Exception {
         server = TestServer.start();
@@ -312,7 +312,7 @@ public class HomeJobsTest {
         assertEquals(13, details.getIntExtra("WPMId", -1));
     }
 
-    /** Job 5: hot-type search refuses empty text, finds hot types and opens one's list. */
+    /** Hot-type search refuses empty text, finds hot types and opens one's list. */
     @Test
     public void hotSearchRefusesEmptyTextFindsTypesAndOpensOne() throws Exception {
         server = TestServer.start();
@@ -333,7 +333,7 @@ public class HomeJobsTest {
         assertEquals(5, list.getIntExtra("classId", -1));
     }
 
-    /** Job 6: the wallpaper list by category (an empty one), by hot type, and 精选壁纸 paged (a failed page loads again); a cell opens details. */
+    /** The wallpaper list by category (an empty one), by hot type, and 精选壁纸 paged (a failed page loads again); a cell opens details. */
     @Test
     public void wallpaperListByCategoryHotTypeAndFeaturedPagesAndOpensDetails() throws Exception {
         server = TestServer.start();
@@ -397,7 +397,7 @@ public class HomeJobsTest {
         return ((HomeTypeAdapter) newest.getAdapter()).getDatas().get(index).getDetail().get(0);
     }
 
-    /** Job 7: opens at the chosen wallpaper, reports each page looked at, pages on; tag and author need login. */
+    /** Opens at the chosen wallpaper, reports each page looked at, pages on; tag and author need login. */
     @Test
     public void detailsOpensAtChosenReportsLooksPagesOnAndOpensTagAndAuthor() throws Exception {
         server = TestServer.start();
@@ -457,7 +457,7 @@ public class HomeJobsTest {
         assertEquals(11, idAt(0));
     }
 
-    /** Job 8: like, then unlike (a tap right after another is ignored): count, heart, server and 最新 list follow. */
+    /** Like, then unlike (a tap right after another is ignored): count, heart, server and 最新 list follow. */
     @Test
     public void likeAndUnlikeChangeCountHeartServerAndList() throws Exception {
         server = TestServer.start();
@@ -480,7 +480,7 @@ public class HomeJobsTest {
         assertEquals(0, shown(0).getCollection());
     }
 
-    /** Job 9: download asks for storage, refused then allowed; the file lands and the count goes up. */
+    /** Download asks for storage, refused then allowed; the file lands and the count goes up. */
     @Test
     public void downloadSavesFileAndCountsIt() throws Exception {
         server = TestServer.start();
@@ -504,7 +504,7 @@ public class HomeJobsTest {
         assertEquals(1, shown(0).getDownCount());
     }
 
-    /** Job 10: share opens the sheet; without WeChat it says so; a completed QQ share is posted and counted once. */
+    /** Share opens the sheet; without WeChat it says so; a completed QQ share is posted and counted once. */
     @Test
     public void shareSheetAndCompletedQqShareIsCounted() throws Exception {
         server = TestServer.start();

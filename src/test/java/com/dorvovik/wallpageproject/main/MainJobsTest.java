@@ -60,7 +60,7 @@ import appserver.AppServer;
 import appserver.Store;
 import okhttp3.Dispatcher;
 
-/** Jobs of issue 8: app start, the bottom tabs, device report and update, the in-app web page. */
+/** App start, the bottom tabs, device report and update, the in-app web page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
