@@ -537,14 +537,9 @@ public class MineFragment extends BaseFragment {
             // URL, or a reply without data, hides the dialog and reports failure.
             case ConfigConstant.Login.UPLOAD_PIC://修改用户头像
                 UpImgBean upImgBean = GsonUtil.GsonToBean(object.toString(), UpImgBean.class);
-                if (upImgBean != null && upImgBean.getData() != null) {
-                    if (!TextUtils.isEmpty(upImgBean.getData().getImageUrl())) {
-                        updateHeadUrl = upImgBean.getData().getImageUrl();
-                        netMethod.userUpdate(1, upImgBean.getData().getImageUrl());
-                    } else {
-                        UtilsDialog.hintDialog();
-                        ToastUtils.showShortToast(context, "头像设置失败");
-                    }
+                if (upImgBean != null && upImgBean.getData() != null && !TextUtils.isEmpty(upImgBean.getData().getImageUrl())) {
+                    updateHeadUrl = upImgBean.getData().getImageUrl();
+                    netMethod.userUpdate(1, upImgBean.getData().getImageUrl());
                 } else {
                     UtilsDialog.hintDialog();
                     ToastUtils.showShortToast(context, "头像设置失败");
